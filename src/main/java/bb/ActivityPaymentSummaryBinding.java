@@ -1,0 +1,100 @@
+package bb;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.calnovo.sdk.R;
+
+/**
+ * Holds the views of activity_payment_summary. bind either fills every field or throws, so a built
+ * binding never has a null field.
+ */
+public final class ActivityPaymentSummaryBinding implements j1.a_2 {
+    public final CoordinatorLayout activityPaymentSummaryRoot;
+    public final hd.a_2 appBar;
+    public final u0_2 errorViewId;
+    public final i2_2 paymentMethodCallToActionId;
+    public final k2_2 paymentSummaryViewId;
+    public final ProgressBar progressBar;
+    private final CoordinatorLayout rootView;
+
+    private ActivityPaymentSummaryBinding(CoordinatorLayout rootView, CoordinatorLayout activityPaymentSummaryRoot, hd.a_2 appBar, u0_2 errorViewId, i2_2 paymentMethodCallToActionId, k2_2 paymentSummaryViewId, ProgressBar progressBar) {
+        this.rootView = rootView;
+        this.activityPaymentSummaryRoot = activityPaymentSummaryRoot;
+        this.appBar = appBar;
+        this.errorViewId = errorViewId;
+        this.paymentMethodCallToActionId = paymentMethodCallToActionId;
+        this.paymentSummaryViewId = paymentSummaryViewId;
+        this.progressBar = progressBar;
+    }
+
+    /**
+     * Inflates with no parent, so the root gets no layout params from a container and is not
+     * attached anywhere.
+     */
+    public static ActivityPaymentSummaryBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The parent goes to the inflater only so the root's layout params come from it. Attaching is
+     * a separate addView, so attachToParent true with a null parent throws.
+     */
+    public static ActivityPaymentSummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View v = inflater.inflate(com.audiencemedia.app2920.R.layout.activity_payment_summary, parent, false);
+        if (attachToParent) {
+            parent.addView(v);
+        }
+        return bind(v);
+    }
+
+    public static ActivityPaymentSummaryBinding bind(View rootView) {
+        // This cast runs before any child lookup. A root of another type fails with
+        // ClassCastException, not with a missing-view error.
+        CoordinatorLayout activityPaymentSummaryRoot = (CoordinatorLayout) rootView;
+        // i is set to each id just before its lookup, so the exception below names the first view
+        // not found. Reordering the checks changes which id is reported.
+        int i = R.id.app_bar;
+        View appBar = j1.b_2.a(rootView, R.id.app_bar);
+        if (appBar != null) {
+            hd.a_2 appBar2 = hd.a_2.a(appBar);
+            i = com.audiencemedia.app2920.R.id.error_view_id;
+            View errorViewId = j1.b_2.a(rootView, com.audiencemedia.app2920.R.id.error_view_id);
+            if (errorViewId != null) {
+                u0_2 errorViewId2 = u0_2.bind(errorViewId);
+                i = com.audiencemedia.app2920.R.id.payment_method_call_to_action_id;
+                View paymentMethodCallToActionId = j1.b_2.a(rootView, com.audiencemedia.app2920.R.id.payment_method_call_to_action_id);
+                if (paymentMethodCallToActionId != null) {
+                    i2_2 paymentMethodCallToActionId2 = i2_2.bind(paymentMethodCallToActionId);
+                    i = com.audiencemedia.app2920.R.id.payment_summary_view_id;
+                    View paymentSummaryViewId = j1.b_2.a(rootView, com.audiencemedia.app2920.R.id.payment_summary_view_id);
+                    if (paymentSummaryViewId != null) {
+                        k2_2 paymentSummaryViewId2 = k2_2.bind(paymentSummaryViewId);
+                        // This id comes from com.facebook.R, not the app's R class. The lookup and
+                        // the error message both use this same constant.
+                        i = com.facebook.R.id.progress_bar;
+                        ProgressBar progressBar = (ProgressBar) j1.b_2.a(rootView, com.facebook.R.id.progress_bar);
+                        if (progressBar != null) {
+                            // The root is passed twice, so rootView and activityPaymentSummaryRoot
+                            // are the same object.
+                            return new ActivityPaymentSummaryBinding(activityPaymentSummaryRoot, activityPaymentSummaryRoot, appBar2, errorViewId2, paymentMethodCallToActionId2, paymentSummaryViewId2, progressBar);
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName throws
+        // Resources.NotFoundException for an id these resources do not know.
+        String missingId = rootView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override // j1.a_2
+    public CoordinatorLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,146 @@
+package com.calnovo.baseapplication.settings.domain
+
+import android.util.SparseArray
+import com.audiencemedia.app2920.R
+import com.calnovo.sdk.presentation.reader.view.custom.AutoDeleteMode
+import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
+import javax.inject.Inject
+
+class LibrarySettingsInteractor @Inject constructor(
+    private val userManagerRepository: qd.b,
+    private val readerConfigurationRepository: ra.a,
+    private val calnovoSdkInteractor: com.calnovo.baseapplication.base.domain.d,
+    private val calnovoAnalyticsRepository: ia.b,
+    private val resourcesRepository: pd.a,
+    private val configurationRepository: od.a
+) {
+
+    fun saveDefaultReadingMode(mode: ReadMode) {
+        readerConfigurationRepository.saveDefaultReadingMode(mode.value)
+    }
+
+    fun getAutomaticallyDownloadIssues(): Boolean {
+        return userManagerRepository.A()
+    }
+
+    fun saveDownloadUsingCellular(value: Boolean) {
+        // Saves and logs only when the value differs from what the SDK currently reports, so
+        // setting the same value again records no analytics event.
+        if (downloadUsingCellularValueHasChanged(value)) {
+            readerConfigurationRepository.saveDownloadUsingCellular(value)
+            trackingDownloadUsingCellular(value)
+        }
+    }
+
+    private fun downloadUsingCellularValueHasChanged(value: Boolean): Boolean {
+        return value != calnovoSdkInteractor.allowMobileDataDownloads()
+    }
+
+    fun saveEnableThumbnailNavigation(value: Boolean) {
+        // Same change check as the cellular setter: an unchanged value is neither saved nor
+        // tracked.
+        if (saveEnableThumbnailValueHasChanged(value)) {
+            readerConfigurationRepository.saveEnableThumbnailNavigation(value)
+            trackingEnableThumbnailNavigation(value)
+        }
+    }
+
+    private fun saveEnableThumbnailValueHasChanged(value: Boolean): Boolean {
+        return value != calnovoSdkInteractor.enableThumbnailsNavigation()
+    }
+
+    private fun trackingEnableThumbnailNavigation(value: Boolean) {
+        val accessRes =
+            if (value) R.string.an_action_enable_thumb else R.string.an_action_disable_thumb
+        calnovoAnalyticsRepository.i(accessRes)
+    }
+
+    private fun trackingDownloadUsingCellular(value: Boolean) {
+        // Allowing cellular downloads is logged as the disable-Wi-Fi action and refusing it as
+        // enable-Wi-Fi, so the true/false mapping is inverted relative to the action names.
+        val trackAction =
+            if (value) R.string.an_action_disable_wifi else R.string.an_action_enable_wifi
+        calnovoAnalyticsRepository.i(trackAction)
+    }
+
+    fun getReadingModes() = configurationRepository.T()
+
+    fun getReadingModesNames() = configurationRepository.s()
+
+    /**
+     * Ordered never, one week, one month.
+     */
+    fun getAutoDeleteModesNames() = listOf(
+        resourcesRepository.a(R.string.preferences_auto_delete_never),
+        resourcesRepository.a(R.string.preferences_auto_delete_one_week),
+        resourcesRepository.a(R.string.preferences_auto_delete_one_month)
+    )
+
+    fun getDefaultReadingMode() = readerConfigurationRepository.getDefaultReadingMode()
+
+    fun getDownloadUsingCellular() = readerConfigurationRepository.canDownloadUsingCellular()
+
+    fun getEnableThumbnailNavigation() = readerConfigurationRepository.shouldEnableThumbnailNavigation()
+
+    /**
+     * Saves and tracks on every call, with no check that the value changed.
+     */
+    fun saveAutomaticallyDownloadIssues(downloadAutomatically: Boolean) {
+        userManagerRepository.x(downloadAutomatically)
+        val trackAction = if (downloadAutomatically) {
+            R.string.an_action_enable_auto_download
+        } else {
+            R.string.an_action_disable_auto_download
+        }
+        calnovoAnalyticsRepository.i(trackAction)
+    }
+
+    fun trackEmailNotificationPreferences() {
+        calnovoAnalyticsRepository.i(R.string.an_click_notification_preferences)
+    }
+
+    /**
+     * Saves through the SDK, then logs the new term. Like auto-download, this runs even when the
+     * mode is unchanged.
+     */
+    fun saveAutoDeleteMode(autoDeleteMode: AutoDeleteMode) {
+        calnovoSdkInteractor.saveAutoDeleteMode(autoDeleteMode)
+        trackAutoDeleteTermChange(autoDeleteMode)
+    }
+
+    fun getAutoDeleteMode() = calnovoSdkInteractor.getAutoDeleteMode()
+
+    fun isUserLogged() = userManagerRepository.isUserLogged()
+
+    private fun trackAutoDeleteTermChange(mode: AutoDeleteMode) {
+        // Term values are fixed analytics strings. Any mode other than MONTH or WEEK is reported
+        // as Never, matching the presenter's fallback.
+        val term = when (mode) {
+            AutoDeleteMode.MONTH -> "1 month"
+            AutoDeleteMode.WEEK -> "1 week"
+            else -> "Never"
+        }
+        // Parameters are keyed by the string resource id of the parameter name.
+        val params = SparseArray<String>()
+        params.put(R.string.an_param_term, term)
+        calnovoAnalyticsRepository.i(R.string.an_action_auto_delete_term_change, params)
+    }
+
+    fun isPdfReadingModeEnable(): Boolean {
+        return configurationRepository.t()
+    }
+
+    fun isTextReadingModeEnable(): Boolean {
+        return configurationRepository.isTextModeEnable()
+    }
+
+    val hasDeliveryEmailNotification: Boolean
+        get() = configurationRepository.n()
+
+    val hasMarketingEmailNotification: Boolean
+        get() = configurationRepository.d0()
+
+    val hasAutoDownload: Boolean
+        get() = configurationRepository.I()
+
+}
