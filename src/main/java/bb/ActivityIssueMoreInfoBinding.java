@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import com.audiencemedia.app2920.R;
 import com.calnovo.core.presentation.view.CalnovoToolbar;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 import j1.b_2;
 
 /**

@@ -13,7 +13,7 @@ import com.calnovo.sdk.R;
  * Holds the views of activity_payment_summary. bind either fills every field or throws, so a built
  * binding never has a null field.
  */
-public final class ActivityPaymentSummaryBinding implements j1.a_2 {
+public final class ActivityPaymentSummaryBinding implements androidx.viewbinding.ViewBinding {
     public final CoordinatorLayout activityPaymentSummaryRoot;
     public final hd.a_2 appBar;
     public final u0_2 errorViewId;
@@ -59,25 +59,25 @@ public final class ActivityPaymentSummaryBinding implements j1.a_2 {
         // i is set to each id just before its lookup, so the exception below names the first view
         // not found. Reordering the checks changes which id is reported.
         int i = R.id.app_bar;
-        View appBar = j1.b_2.a(rootView, R.id.app_bar);
+        View appBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.app_bar);
         if (appBar != null) {
             hd.a_2 appBar2 = hd.a_2.a(appBar);
             i = com.audiencemedia.app2920.R.id.error_view_id;
-            View errorViewId = j1.b_2.a(rootView, com.audiencemedia.app2920.R.id.error_view_id);
+            View errorViewId = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.audiencemedia.app2920.R.id.error_view_id);
             if (errorViewId != null) {
                 u0_2 errorViewId2 = u0_2.bind(errorViewId);
                 i = com.audiencemedia.app2920.R.id.payment_method_call_to_action_id;
-                View paymentMethodCallToActionId = j1.b_2.a(rootView, com.audiencemedia.app2920.R.id.payment_method_call_to_action_id);
+                View paymentMethodCallToActionId = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.audiencemedia.app2920.R.id.payment_method_call_to_action_id);
                 if (paymentMethodCallToActionId != null) {
                     i2_2 paymentMethodCallToActionId2 = i2_2.bind(paymentMethodCallToActionId);
                     i = com.audiencemedia.app2920.R.id.payment_summary_view_id;
-                    View paymentSummaryViewId = j1.b_2.a(rootView, com.audiencemedia.app2920.R.id.payment_summary_view_id);
+                    View paymentSummaryViewId = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.audiencemedia.app2920.R.id.payment_summary_view_id);
                     if (paymentSummaryViewId != null) {
                         k2_2 paymentSummaryViewId2 = k2_2.bind(paymentSummaryViewId);
                         // This id comes from com.facebook.R, not the app's R class. The lookup and
                         // the error message both use this same constant.
                         i = com.facebook.R.id.progress_bar;
-                        ProgressBar progressBar = (ProgressBar) j1.b_2.a(rootView, com.facebook.R.id.progress_bar);
+                        ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.facebook.R.id.progress_bar);
                         if (progressBar != null) {
                             // The root is passed twice, so rootView and activityPaymentSummaryRoot
                             // are the same object.
@@ -93,7 +93,7 @@ public final class ActivityPaymentSummaryBinding implements j1.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @Override // j1.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public CoordinatorLayout getRoot() {
         return this.rootView;
     }

@@ -13,7 +13,7 @@ import com.calnovo.baseapplication.base.presentation.view.SelectAllView;
 /**
  * Binding for activity_publication_items. All three fields are non-null once built.
  */
-public final class ActivityPublicationItemsBinding implements j1.a_2 {
+public final class ActivityPublicationItemsBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout fragmentContainer;
     public final hd.a_2 include;
     public final SelectAllView librarySelectAll;
@@ -46,16 +46,16 @@ public final class ActivityPublicationItemsBinding implements j1.a_2 {
         // Lookups run fragment_container, include, library_select_all. i holds the current id so
         // the error names the first one missing.
         int i = R.id.fragment_container;
-        FrameLayout fragmentContainer = (FrameLayout) j1.b_2.a(rootView, R.id.fragment_container);
+        FrameLayout fragmentContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.fragment_container);
         if (fragmentContainer != null) {
             i = R.id.include;
-            View include = j1.b_2.a(rootView, R.id.include);
+            View include = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.include);
             if (include != null) {
                 // The include view is passed on only after its null check, so hd.a_2.a never
                 // receives null here.
                 hd.a_2 include2 = hd.a_2.a(include);
                 i = R.id.library_select_all;
-                SelectAllView librarySelectAll = (SelectAllView) j1.b_2.a(rootView, R.id.library_select_all);
+                SelectAllView librarySelectAll = (SelectAllView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.library_select_all);
                 if (librarySelectAll != null) {
                     // The cast to CoordinatorLayout runs only after every child is found.
                     return new ActivityPublicationItemsBinding((CoordinatorLayout) rootView, fragmentContainer, include2, librarySelectAll);
@@ -66,7 +66,7 @@ public final class ActivityPublicationItemsBinding implements j1.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @Override // j1.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public CoordinatorLayout getRoot() {
         return this.rootView;
     }

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.calnovo.baseapplication.issue.presentation.view.custom.CouponLoadingButton;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 import j1.b_2;
 
 /**

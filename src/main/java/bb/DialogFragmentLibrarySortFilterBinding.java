@@ -12,7 +12,7 @@ import com.audiencemedia.app2920.R;
 import com.calnovo.baseapplication.base.presentation.custom.CalnovoBottomSheetHeader;
 import com.calnovo.baseapplication.library.presentation.view.custom.SortDialogRow;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 import j1.b_2;
 
 /**

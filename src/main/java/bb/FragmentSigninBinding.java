@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.R;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 import j1.b_2;
 
 /**

@@ -14,7 +14,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
  * Row binding for international_stores_recycler_item. All three child fields are non-null once the
  * binding is built.
  */
-public final class InternationalStoresRecyclerItemBinding implements j1.a_2 {
+public final class InternationalStoresRecyclerItemBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView ivCountryIcon;
     public final MaterialRadioButton radio;
     private final RelativeLayout rootView;
@@ -47,15 +47,15 @@ public final class InternationalStoresRecyclerItemBinding implements j1.a_2 {
         // Checks run icon, radio, then country name. i holds the current id, so the error names
         // the first missing view.
         int i = R.id.iv_country_icon;
-        ImageView ivCountryIcon = (ImageView) j1.b_2.a(rootView, R.id.iv_country_icon);
+        ImageView ivCountryIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_country_icon);
         if (ivCountryIcon != null) {
             // The radio id comes from com.facebook.R. The lookup and the error message use this
             // same constant.
             i = com.facebook.R.id.radio;
-            MaterialRadioButton radio = (MaterialRadioButton) j1.b_2.a(rootView, com.facebook.R.id.radio);
+            MaterialRadioButton radio = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.facebook.R.id.radio);
             if (radio != null) {
                 i = R.id.tv_newsstand_country_name;
-                TextView tvNewsstandCountryName = (TextView) j1.b_2.a(rootView, R.id.tv_newsstand_country_name);
+                TextView tvNewsstandCountryName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_newsstand_country_name);
                 if (tvNewsstandCountryName != null) {
                     // The cast to RelativeLayout runs only after all three lookups succeed.
                     return new InternationalStoresRecyclerItemBinding((RelativeLayout) rootView, ivCountryIcon, radio, tvNewsstandCountryName);
@@ -66,7 +66,7 @@ public final class InternationalStoresRecyclerItemBinding implements j1.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @Override // j1.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public RelativeLayout getRoot() {
         return this.rootView;
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.audiencemedia.app2920.R;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 import j1.b_2;
 
 /**

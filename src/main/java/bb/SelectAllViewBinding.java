@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.audiencemedia.app2920.R;
 
-public final class SelectAllViewBinding implements j1.a_2 {
+public final class SelectAllViewBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatCheckBox selectAll;
     public final ConstraintLayout selectAllRoot;
     private final ConstraintLayout rootView;
@@ -39,7 +39,7 @@ public final class SelectAllViewBinding implements j1.a_2 {
      * Only one child is required. A missing select_all throws NullPointerException naming that id.
      */
     public static SelectAllViewBinding bind(View rootView) {
-        AppCompatCheckBox selectAll = (AppCompatCheckBox) j1.b_2.a(rootView, R.id.select_all);
+        AppCompatCheckBox selectAll = (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.select_all);
         if (selectAll == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.select_all)));
         }
@@ -49,7 +49,7 @@ public final class SelectAllViewBinding implements j1.a_2 {
         return new SelectAllViewBinding(selectAllRoot, selectAll, selectAllRoot);
     }
 
-    @Override // j1.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -7,12 +7,12 @@ import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
 import javax.inject.Inject
 
 class LibrarySettingsInteractor @Inject constructor(
-    private val userManagerRepository: qd.b,
-    private val readerConfigurationRepository: ra.a,
+    private val userManagerRepository: qd.UserManagerRepository,
+    private val readerConfigurationRepository: ra.ReaderConfigurationRepository,
     private val calnovoSdkInteractor: com.calnovo.baseapplication.base.domain.d,
-    private val calnovoAnalyticsRepository: ia.b,
-    private val resourcesRepository: pd.a,
-    private val configurationRepository: od.a
+    private val calnovoAnalyticsRepository: com.calnovo.baseapplication.analytics.CalnovoAnalyticsRepository,
+    private val resourcesRepository: com.calnovo.core.data.resources.ResourcesRepository,
+    private val configurationRepository: com.calnovo.core.data.configuration.ConfigurationRepository
 ) {
 
     fun saveDefaultReadingMode(mode: ReadMode) {
@@ -52,7 +52,7 @@ class LibrarySettingsInteractor @Inject constructor(
     private fun trackingEnableThumbnailNavigation(value: Boolean) {
         val accessRes =
             if (value) R.string.an_action_enable_thumb else R.string.an_action_disable_thumb
-        calnovoAnalyticsRepository.i(accessRes)
+        calnovoAnalyticsRepository.trackClick(accessRes)
     }
 
     private fun trackingDownloadUsingCellular(value: Boolean) {
@@ -60,7 +60,7 @@ class LibrarySettingsInteractor @Inject constructor(
         // enable-Wi-Fi, so the true/false mapping is inverted relative to the action names.
         val trackAction =
             if (value) R.string.an_action_disable_wifi else R.string.an_action_enable_wifi
-        calnovoAnalyticsRepository.i(trackAction)
+        calnovoAnalyticsRepository.trackClick(trackAction)
     }
 
     fun getReadingModes() = configurationRepository.T()
@@ -71,9 +71,9 @@ class LibrarySettingsInteractor @Inject constructor(
      * Ordered never, one week, one month.
      */
     fun getAutoDeleteModesNames() = listOf(
-        resourcesRepository.a(R.string.preferences_auto_delete_never),
-        resourcesRepository.a(R.string.preferences_auto_delete_one_week),
-        resourcesRepository.a(R.string.preferences_auto_delete_one_month)
+        resourcesRepository.getString(R.string.preferences_auto_delete_never),
+        resourcesRepository.getString(R.string.preferences_auto_delete_one_week),
+        resourcesRepository.getString(R.string.preferences_auto_delete_one_month)
     )
 
     fun getDefaultReadingMode() = readerConfigurationRepository.getDefaultReadingMode()
@@ -92,11 +92,11 @@ class LibrarySettingsInteractor @Inject constructor(
         } else {
             R.string.an_action_disable_auto_download
         }
-        calnovoAnalyticsRepository.i(trackAction)
+        calnovoAnalyticsRepository.trackClick(trackAction)
     }
 
     fun trackEmailNotificationPreferences() {
-        calnovoAnalyticsRepository.i(R.string.an_click_notification_preferences)
+        calnovoAnalyticsRepository.trackClick(R.string.an_click_notification_preferences)
     }
 
     /**
@@ -123,11 +123,11 @@ class LibrarySettingsInteractor @Inject constructor(
         // Parameters are keyed by the string resource id of the parameter name.
         val params = SparseArray<String>()
         params.put(R.string.an_param_term, term)
-        calnovoAnalyticsRepository.i(R.string.an_action_auto_delete_term_change, params)
+        calnovoAnalyticsRepository.trackClick(R.string.an_action_auto_delete_term_change, params)
     }
 
     fun isPdfReadingModeEnable(): Boolean {
-        return configurationRepository.t()
+        return configurationRepository.isPdfModeEnabled()
     }
 
     fun isTextReadingModeEnable(): Boolean {

@@ -1,35 +1,35 @@
 package com.calnovo.baseapplication.settings.domain
 
 import com.audiencemedia.app2920.R
-import com.calnovo.baseapplication.user.presentation.presenter.n
+import com.calnovo.baseapplication.user.presentation.presenter.BaseSettingsPresenter
 import com.calnovo.sdk.presentation.reader.view.custom.AutoDeleteMode
 import zc.b
-import zc.f
-import zc.h
+import zc.SettingItem
+import zc.SettingsView
 import zc.k
-import zc.m
-import zc.p
+import zc.ToggleSettingItem
+import zc.TitleSection
 import javax.inject.Inject
 
 class LibrarySettingsPresenter @Inject constructor(
-    view: h,
-    private val resourcesRepository: pd.a,
+    view: SettingsView,
+    private val resourcesRepository: com.calnovo.core.data.resources.ResourcesRepository,
     private val interactor: LibrarySettingsInteractor,
-    private val configurationRepository: od.a,
-    settingsInteractor: e,
-    calnovoAnalyticsRepository: ia.b,
-    appNavigator: xb.a,
-    coroutineDispatchers: vd.b
-) : n(view, appNavigator, configurationRepository, settingsInteractor, calnovoAnalyticsRepository,
+    private val configurationRepository: com.calnovo.core.data.configuration.ConfigurationRepository,
+    settingsInteractor: SettingsInteractor,
+    calnovoAnalyticsRepository: com.calnovo.baseapplication.analytics.CalnovoAnalyticsRepository,
+    appNavigator: com.calnovo.baseapplication.navigation.AppNavigator,
+    coroutineDispatchers: com.calnovo.core.coroutines.CoroutineDispatchers
+) : BaseSettingsPresenter(view, appNavigator, configurationRepository, settingsInteractor, calnovoAnalyticsRepository,
     coroutineDispatchers) {
 
     override val screenId: Int = R.string.an_screen_library_preferences
 
-    private val titleSection: p = p(resourcesRepository.a(R.string.profile_preferences_library))
+    private val titleSection: TitleSection = TitleSection(resourcesRepository.getString(R.string.profile_preferences_library))
 
     private val syncLibrary = k(
-        resourcesRepository.a(R.string.profile_preferences_library_sync_title),
-        resourcesRepository.a(R.string.profile_preferences_library_sync_description),
+        resourcesRepository.getString(R.string.profile_preferences_library_sync_title),
+        resourcesRepository.getString(R.string.profile_preferences_library_sync_description),
         onClick = {
             if (interactor.isUserLogged())
                 appNavigator.navigateToSyncLibrary()
@@ -42,8 +42,8 @@ class LibrarySettingsPresenter @Inject constructor(
      * The initial switch state is read once, when the presenter is built, so a change made
      * elsewhere appears only in a new presenter.
      */
-    private val autoDownloadIssues = m(resourcesRepository.a(R.string.profile_preferences_library_autodownload_title),
-            resourcesRepository.a(R.string.profile_preferences_library_autodownload_description),
+    private val autoDownloadIssues = ToggleSettingItem(resourcesRepository.getString(R.string.profile_preferences_library_autodownload_title),
+            resourcesRepository.getString(R.string.profile_preferences_library_autodownload_description),
             { interactor.saveAutomaticallyDownloadIssues(it) },
             interactor.getAutomaticallyDownloadIssues())
 
@@ -57,8 +57,8 @@ class LibrarySettingsPresenter @Inject constructor(
         else -> R.id.delete_download_never
     }
 
-    private val deleteDownloadsAuto = b(resourcesRepository.a(R.string.profile_preferences_library_delete_downloads_title),
-            resourcesRepository.a(R.string.profile_preferences_library_delete_downloads_description),
+    private val deleteDownloadsAuto = b(resourcesRepository.getString(R.string.profile_preferences_library_delete_downloads_title),
+            resourcesRepository.getString(R.string.profile_preferences_library_delete_downloads_description),
             {
                 // Any id outside the two known items, including the never item, saves NEVER.
                 val mode = when (it) {
@@ -73,7 +73,7 @@ class LibrarySettingsPresenter @Inject constructor(
      * Rows appear in this order. The auto-download row is dropped by listOfNotNull when the flag
      * that hasAutoDownload also reads is false.
      */
-    override suspend fun getItems(): List<f> {
+    override suspend fun getItems(): List<SettingItem> {
         return listOfNotNull(
             titleSection,
             syncLibrary,
@@ -83,7 +83,7 @@ class LibrarySettingsPresenter @Inject constructor(
     }
 
     private val signInTitle: String
-        get() = resourcesRepository.a(R.string.start_reading)
+        get() = resourcesRepository.getString(R.string.start_reading)
     private val sourceScreen: String
-        get() = resourcesRepository.a(com.calnovo.sdk.R.string.zsdk_an_value_sourcescreen_settings)
+        get() = resourcesRepository.getString(com.calnovo.sdk.R.string.zsdk_an_value_sourcescreen_settings)
 }

@@ -18,9 +18,9 @@ import ea.AnalyticsManager
 import jb.ReaderRepository
 import nd.PaywallType
 import nd.PaywallTypeResolver
-import pd.ResourcesRepository
+import com.calnovo.core.data.resources.ResourcesRepository
 import ra.ReaderConfigurationRepository
-import od.ConfigurationRepository
+import com.calnovo.core.data.configuration.ConfigurationRepository
 import qb.IssueView
 import qd.UserManagerRepository
 import wd.normalize

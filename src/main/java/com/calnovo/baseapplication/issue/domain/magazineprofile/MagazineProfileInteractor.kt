@@ -27,13 +27,13 @@ import qb.RecommendationItem
 
 import ve.NewsstandsService
 
-import od.ConfigurationRepository
+import com.calnovo.core.data.configuration.ConfigurationRepository
 
 import ra.CalnovoSdkRepository
 
-import ia.CalnovoAnalyticsRepository
+import com.calnovo.baseapplication.analytics.CalnovoAnalyticsRepository
 
-import pd.ResourcesRepository
+import com.calnovo.core.data.resources.ResourcesRepository
 
 import ff.SharingRepository
 
@@ -41,9 +41,9 @@ import be.NewsstandsDatabaseRepository
 
 import fe.ReviewInteractor
 
-import vd.CoroutineDispatchers
+import com.calnovo.core.coroutines.CoroutineDispatchers
 
-import vd.launch
+import com.calnovo.core.coroutines.launch
 
 import ea.AnalyticsTracker
 

@@ -6,13 +6,13 @@ import com.calnovo.baseapplication.settings.domain.SettingsInteractor
 import com.calnovo.baseapplication.settings.presentation.AboutFragment
 import com.calnovo.baseapplication.user.presentation.presenter.BasePresenter
 import com.calnovo.baseapplication.webview.navigator.WebViewNavigator
-import od.ConfigurationRepository
-import pd.ResourcesRepository
+import com.calnovo.core.data.configuration.ConfigurationRepository
+import com.calnovo.core.data.resources.ResourcesRepository
 import wc.AuthenticationTrackerInteractor
-import xb.AppNavigator
-import ia.CalnovoAnalyticsRepository
+import com.calnovo.baseapplication.navigation.AppNavigator
+import com.calnovo.baseapplication.analytics.CalnovoAnalyticsRepository
 import nc.SettingsNavigator
-import vd.CoroutineDispatchers
+import com.calnovo.core.coroutines.CoroutineDispatchers
 import zc.AboutView
 import zc.AppVersionItem
 import zc.SettingsItem
@@ -53,27 +53,27 @@ class AboutPresenter @Inject constructor(
    */
   private val termsAndConditions =
     SettingsItem(
-      title = resourcesRepository.a(R.string.profile_about_terms_of_service),
+      title = resourcesRepository.getString(R.string.profile_about_terms_of_service),
       onClick = {
         trackOpenTermsOfServiceEvent(
-          resourcesRepository.a(R.string.an_value_payment_info_source_screen_settings)
+          resourcesRepository.getString(R.string.an_value_payment_info_source_screen_settings)
         )
         webViewNavigator.navigateToTermsOfService(R.string.profile_about_terms_of_service)
       }
     )
 
   private val privacyPolicy = SettingsItem(
-    title = resourcesRepository.a(R.string.profile_about_privacy_policy),
+    title = resourcesRepository.getString(R.string.profile_about_privacy_policy),
     onClick = {
       trackOpenPrivacyPolicyEvent(
-        resourcesRepository.a(R.string.an_value_payment_info_source_screen_settings)
+        resourcesRepository.getString(R.string.an_value_payment_info_source_screen_settings)
       )
       webViewNavigator.navigateToPrivacyPolicy(R.string.profile_about_privacy_policy)
     }
   )
 
   private val thirdParty = SettingsItem(
-    title = resourcesRepository.a(R.string.profile_about_third_party_libraries),
+    title = resourcesRepository.getString(R.string.profile_about_third_party_libraries),
     onClick = {
       trackOpenThirdPartiesLibrariesEvent()
       settingsNavigator.navigateToThirdPartyLibraries()
@@ -105,7 +105,7 @@ class AboutPresenter @Inject constructor(
   private val appVersion = AppVersionItem(
     version = (view as? AboutFragment)?.getVersion().orEmpty(),
     powerByText =
-    "${resourcesRepository.a(R.string.powered_by_calnovo_pro)} v1.51.6",
+    "${resourcesRepository.getString(R.string.powered_by_calnovo_pro)} v1.51.6",
     onClick = {
       if (clicksOnVersion == 10) {
         val isTestModeEnabled = settingsInteractor.isTestModeEnabled()

@@ -7,11 +7,11 @@ import com.calnovo.baseapplication.user.domain.guestuser.GuestUserMigrationInter
 import com.calnovo.baseapplication.user.presentation.view.activity.AuthenticationView
 import com.calnovo.core.presentation.presenter.BasePresenter
 
-import fb.HomeNavigator
-import od.ConfigurationRepository
+import com.calnovo.baseapplication.home.navigation.HomeNavigator
+import com.calnovo.core.data.configuration.ConfigurationRepository
 import qd.UserManagerRepository
-import vd.CoroutineDispatchers
-import xb.AppNavigator
+import com.calnovo.core.coroutines.CoroutineDispatchers
+import com.calnovo.baseapplication.navigation.AppNavigator
 
 import javax.inject.Inject
 

@@ -1,14 +1,14 @@
 package com.calnovo.baseapplication.user.presentation.presenter
 
 import com.audiencemedia.app2920.R
-import com.calnovo.baseapplication.settings.domain.PreferencesInteractor
+import com.calnovo.baseapplication.settings.domain.LibrarySettingsInteractor
 import com.calnovo.baseapplication.settings.domain.SettingsInteractor
 
-import ia.CalnovoAnalyticsRepository
-import od.ConfigurationRepository
-import pd.ResourcesRepository
-import vd.CoroutineDispatchers
-import xb.AppNavigator
+import com.calnovo.baseapplication.analytics.CalnovoAnalyticsRepository
+import com.calnovo.core.data.configuration.ConfigurationRepository
+import com.calnovo.core.data.resources.ResourcesRepository
+import com.calnovo.core.coroutines.CoroutineDispatchers
+import com.calnovo.baseapplication.navigation.AppNavigator
 import zc.SettingItem
 import zc.SettingsView
 import zc.TitleSection
@@ -23,7 +23,7 @@ class DownloadPreferencesPresenter @Inject constructor(
     settingsInteractor: SettingsInteractor,
     calnovoAnalyticsRepository: CalnovoAnalyticsRepository,
     appNavigator: AppNavigator,
-    private val preferencesInteractor: PreferencesInteractor,
+    private val preferencesInteractor: LibrarySettingsInteractor,
     coroutineDispatchers: CoroutineDispatchers
 ) : BaseSettingsPresenter(
     view,

@@ -16,7 +16,7 @@ import java.io.IOException
 
 import javax.inject.Inject
 
-import vd.CoroutineDispatchers
+import com.calnovo.core.coroutines.CoroutineDispatchers
 
 /**
  * Presenter to handle forgot password process.

@@ -4,11 +4,11 @@ import com.audiencemedia.app2920.R
 import com.calnovo.sdk.domain.interactor.ReaderCustomizationInteractor
 import com.calnovo.sdk.domain.interactor.ReaderCustomizationInteractor.HowToNavigateOption
 
-import ia.CalnovoAnalyticsRepository
-import od.ConfigurationRepository
-import pd.ResourcesRepository
-import vd.CoroutineDispatchers
-import xb.AppNavigator
+import com.calnovo.baseapplication.analytics.CalnovoAnalyticsRepository
+import com.calnovo.core.data.configuration.ConfigurationRepository
+import com.calnovo.core.data.resources.ResourcesRepository
+import com.calnovo.core.coroutines.CoroutineDispatchers
+import com.calnovo.baseapplication.navigation.AppNavigator
 import zc.HowToNavigateIcon
 import zc.HowToNavigateItem
 import zc.SettingItem

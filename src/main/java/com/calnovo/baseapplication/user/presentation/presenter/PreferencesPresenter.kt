@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.user.presentation.presenter
 import com.audiencemedia.app2920.R
 import com.calnovo.baseapplication.analytics.CalnovoAnalyticsRepository
 import com.calnovo.baseapplication.navigation.AppNavigator
-import com.calnovo.baseapplication.settings.domain.PreferencesInteractor
+import com.calnovo.baseapplication.settings.domain.LibrarySettingsInteractor
 import com.calnovo.baseapplication.settings.domain.SettingsInteractor
 import com.calnovo.baseapplication.user.presentation.profile.view.fragment.PreferencesScreen
 import com.calnovo.baseapplication.user.presentation.view.PreferenceItem
@@ -23,7 +23,7 @@ class PreferencesPresenter @Inject constructor(
         configurationRepository: ConfigurationRepository,
         private val resourcesRepository: ResourcesRepository,
         settingsInteractor: SettingsInteractor,
-        private val preferencesInteractor: PreferencesInteractor,
+        private val preferencesInteractor: LibrarySettingsInteractor,
         calnovoAnalyticsRepository: CalnovoAnalyticsRepository,
         appNavigator: AppNavigator,
         coroutineDispatchers: CoroutineDispatchers) :

@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.user.presentation.presenter
 import com.audiencemedia.app2920.R
 import com.calnovo.baseapplication.analytics.CalnovoAnalyticsRepository
 import com.calnovo.baseapplication.navigation.AppNavigator
-import com.calnovo.baseapplication.settings.domain.PreferencesInteractor
+import com.calnovo.baseapplication.settings.domain.LibrarySettingsInteractor
 import com.calnovo.baseapplication.settings.domain.SettingsInteractor
 import com.calnovo.baseapplication.user.presentation.view.PreferenceItem
 import com.calnovo.baseapplication.user.presentation.view.PreferenceOption
@@ -24,7 +24,7 @@ class ReaderPreferencesPresenter @Inject constructor(
     settingsInteractor: SettingsInteractor,
     calnovoAnalyticsRepository: CalnovoAnalyticsRepository,
     appNavigator: AppNavigator,
-    private val preferencesInteractor: PreferencesInteractor,
+    private val preferencesInteractor: LibrarySettingsInteractor,
     coroutineDispatchers: CoroutineDispatchers) :
     BasePreferencesPresenter(view, appNavigator, configurationRepository, settingsInteractor, calnovoAnalyticsRepository, coroutineDispatchers) {
 

@@ -15,8 +15,8 @@ import com.calnovo.services.model.exception.GigyaException
 import ed.AuthViewTypes
 import java.io.IOException
 import javax.inject.Inject
-import pd.ResourcesRepository
-import vd.CoroutineDispatchers
+import com.calnovo.core.data.resources.ResourcesRepository
+import com.calnovo.core.coroutines.CoroutineDispatchers
 import wc.AuthenticationTrackerInteractor
 
 class SignUpPresenter @Inject
