@@ -52,7 +52,7 @@ public final class ActivityAddPaymentMethodBinding implements ViewBinding {
     public final LinearLayout cardFormContainer;
 
     @NonNull
-    public final f0_2 cardFormViewId;
+    public final CardFormViewBinding cardFormViewId;
 
     @NonNull
     public final LinearLayout cardHeaderContainer;
@@ -103,7 +103,7 @@ public final class ActivityAddPaymentMethodBinding implements ViewBinding {
                                             @NonNull BillingInfoFormBinding billingInfoFormViewId,
                                             @NonNull RelativeLayout billingInfoRl,
                                             @NonNull LinearLayout cardFormContainer,
-                                            @NonNull f0_2 cardFormViewId,
+                                            @NonNull CardFormViewBinding cardFormViewId,
                                             @NonNull LinearLayout cardHeaderContainer,
                                             @NonNull RelativeLayout creditCardRl,
                                             @NonNull CardView mainContent,
@@ -215,7 +215,7 @@ public final class ActivityAddPaymentMethodBinding implements ViewBinding {
         if (cardFormViewId == null) {
             break missingId;
         }
-        f0_2 binding_cardFormViewId = f0_2.bind(cardFormViewId);
+        CardFormViewBinding binding_cardFormViewId = CardFormViewBinding.bind(cardFormViewId);
 
         id = com.audiencemedia.app2920.R.id.card_header_container;
         LinearLayout cardHeaderContainer = ViewBindings.findChildViewById(rootView, id);

@@ -15,13 +15,13 @@ import com.audiencemedia.app2920.R;
 import com.calnovo.core.presentation.view.CalnovoToolbar;
 
 import androidx.viewbinding.ViewBinding;
-import j1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_issue_more_info. All twelve children are required, including the toolbar
  * and an untyped View.
  */
-public final class ActivityIssueMoreInfoBinding implements a_2 {
+public final class ActivityIssueMoreInfoBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout rootView;
 
@@ -116,61 +116,61 @@ public final class ActivityIssueMoreInfoBinding implements a_2 {
 			id = R.id.category_container;
 			// categoryContainer is a ConstraintLayout Group, a helper that acts on the views it
 			// references rather than holding children. It must still exist under this ID.
-			Group categoryContainer = (Group) b_2.a(rootView, id);
+			Group categoryContainer = (Group) ViewBindings.findChildViewById(rootView, id);
 			if (categoryContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.category_icon;
-			ImageView categoryIcon = (ImageView) b_2.a(rootView, id);
+			ImageView categoryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (categoryIcon == null) {
 				break missingId;
 			}
 
 			id = R.id.category_label;
-			TextView categoryLabel = (TextView) b_2.a(rootView, id);
+			TextView categoryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (categoryLabel == null) {
 				break missingId;
 			}
 
 			id = R.id.country;
-			TextView country = (TextView) b_2.a(rootView, id);
+			TextView country = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (country == null) {
 				break missingId;
 			}
 
 			id = R.id.description;
-			TextView description = (TextView) b_2.a(rootView, id);
+			TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (description == null) {
 				break missingId;
 			}
 
 			id = R.id.frequency;
-			TextView frequency = (TextView) b_2.a(rootView, id);
+			TextView frequency = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (frequency == null) {
 				break missingId;
 			}
 
 			id = R.id.issue_more_info_issue_name;
-			TextView issueMoreInfoIssueName = (TextView) b_2.a(rootView, id);
+			TextView issueMoreInfoIssueName = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (issueMoreInfoIssueName == null) {
 				break missingId;
 			}
 
 			id = R.id.issue_more_info_publication_name;
-			TextView issueMoreInfoPublicationName = (TextView) b_2.a(rootView, id);
+			TextView issueMoreInfoPublicationName = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (issueMoreInfoPublicationName == null) {
 				break missingId;
 			}
 
 			id = R.id.language;
-			TextView language = (TextView) b_2.a(rootView, id);
+			TextView language = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (language == null) {
 				break missingId;
 			}
 
 			id = R.id.publisher;
-			TextView publisher = (TextView) b_2.a(rootView, id);
+			TextView publisher = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (publisher == null) {
 				break missingId;
 			}
@@ -178,14 +178,14 @@ public final class ActivityIssueMoreInfoBinding implements a_2 {
 			id = R.id.toolbar;
 			// Any view under this ID that is not a CalnovoToolbar or a subclass throws
 			// ClassCastException here.
-			CalnovoToolbar toolbar = (CalnovoToolbar) b_2.a(rootView, id);
+			CalnovoToolbar toolbar = (CalnovoToolbar) ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
 			}
 
 			id = R.id.view;
 			// There is no cast, so any View type satisfies this field; only a missing ID can fail.
-			View view = b_2.a(rootView, id);
+			View view = ViewBindings.findChildViewById(rootView, id);
 			if (view == null) {
 				break missingId;
 			}

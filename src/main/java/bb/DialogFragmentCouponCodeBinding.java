@@ -16,13 +16,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.calnovo.baseapplication.issue.presentation.view.custom.CouponLoadingButton;
 
 import androidx.viewbinding.ViewBinding;
-import j1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_fragment_coupon_code, found once in bind; every field is final and
  * non-null after construction.
  */
-public final class DialogFragmentCouponCodeBinding implements a_2 {
+public final class DialogFragmentCouponCodeBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout rootView;
 
@@ -85,31 +85,31 @@ public final class DialogFragmentCouponCodeBinding implements a_2 {
 			id = R.id.add_coupon_input;
 			// Lookups run in field order, so when several IDs are missing only add_coupon_input,
 			// or the first missing one after it, appears in the message.
-			TextInputLayout addCouponInput = (TextInputLayout) b_2.a(rootView, id);
+			TextInputLayout addCouponInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
 			if (addCouponInput == null) {
 				break missingId;
 			}
 
 			id = R.id.add_coupon_title;
-			TextView addCouponTitle = (TextView) b_2.a(rootView, id);
+			TextView addCouponTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (addCouponTitle == null) {
 				break missingId;
 			}
 
 			id = R.id.apply_coupon;
-			Button applyCoupon = (Button) b_2.a(rootView, id);
+			Button applyCoupon = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (applyCoupon == null) {
 				break missingId;
 			}
 
 			id = R.id.coupon_edit_input;
-			TextInputEditText couponEditInput = (TextInputEditText) b_2.a(rootView, id);
+			TextInputEditText couponEditInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
 			if (couponEditInput == null) {
 				break missingId;
 			}
 
 			id = R.id.loading_button;
-			CouponLoadingButton loadingButton = (CouponLoadingButton) b_2.a(rootView, id);
+			CouponLoadingButton loadingButton = (CouponLoadingButton) ViewBindings.findChildViewById(rootView, id);
 			if (loadingButton == null) {
 				break missingId;
 			}

@@ -13,13 +13,13 @@ import com.calnovo.baseapplication.base.presentation.custom.CalnovoBottomSheetHe
 import com.calnovo.baseapplication.library.presentation.view.custom.SortDialogRow;
 
 import androidx.viewbinding.ViewBinding;
-import j1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_fragment_library_sort_filter: three SortDialogRow rows and a
  * CalnovoBottomSheetHeader under a LinearLayout root.
  */
-public final class DialogFragmentLibrarySortFilterBinding implements a_2 {
+public final class DialogFragmentLibrarySortFilterBinding implements ViewBinding {
 	@NonNull
 	private final LinearLayout rootView;
 
@@ -80,25 +80,25 @@ public final class DialogFragmentLibrarySortFilterBinding implements a_2 {
 			id = R.id.alphabetical_sort_type;
 			// All three rows share the SortDialogRow type. Swapping their IDs in the layout still
 			// binds without error but links each field to a different row.
-			SortDialogRow alphabeticalSortType = (SortDialogRow) b_2.a(rootView, id);
+			SortDialogRow alphabeticalSortType = (SortDialogRow) ViewBindings.findChildViewById(rootView, id);
 			if (alphabeticalSortType == null) {
 				break missingId;
 			}
 
 			id = R.id.date_added_sort_type;
-			SortDialogRow dateAddedSortType = (SortDialogRow) b_2.a(rootView, id);
+			SortDialogRow dateAddedSortType = (SortDialogRow) ViewBindings.findChildViewById(rootView, id);
 			if (dateAddedSortType == null) {
 				break missingId;
 			}
 
 			id = R.id.publish_date_sort_type;
-			SortDialogRow publishDateSortType = (SortDialogRow) b_2.a(rootView, id);
+			SortDialogRow publishDateSortType = (SortDialogRow) ViewBindings.findChildViewById(rootView, id);
 			if (publishDateSortType == null) {
 				break missingId;
 			}
 
 			id = R.id.zbsh_header;
-			CalnovoBottomSheetHeader zbshHeader = (CalnovoBottomSheetHeader) b_2.a(rootView, id);
+			CalnovoBottomSheetHeader zbshHeader = (CalnovoBottomSheetHeader) ViewBindings.findChildViewById(rootView, id);
 			if (zbshHeader == null) {
 				break missingId;
 			}

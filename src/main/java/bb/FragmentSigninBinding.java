@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.R;
 
 import androidx.viewbinding.ViewBinding;
-import j1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_signin with a LinearLayout root and four required children.
  */
-public final class FragmentSigninBinding implements a_2 {
+public final class FragmentSigninBinding implements ViewBinding {
 	@NonNull
 	private final LinearLayout rootView;
 
@@ -77,25 +77,25 @@ public final class FragmentSigninBinding implements a_2 {
 			// This ID resolves through the imported com.facebook.R, while the other lookups use
 			// the app's R. The layout's content view must carry this same ID to be found.
 			id = R.id.content;
-			ScrollView content = (ScrollView) b_2.a(rootView, id);
+			ScrollView content = (ScrollView) ViewBindings.findChildViewById(rootView, id);
 			if (content == null) {
 				break missingId;
 			}
 
 			id = com.audiencemedia.app2920.R.id.fragment_signin_auth_options_rv;
-			RecyclerView fragmentSigninAuthOptionsRv = (RecyclerView) b_2.a(rootView, id);
+			RecyclerView fragmentSigninAuthOptionsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (fragmentSigninAuthOptionsRv == null) {
 				break missingId;
 			}
 
 			id = com.audiencemedia.app2920.R.id.sign_in_subtitle;
-			TextView signInSubtitle = (TextView) b_2.a(rootView, id);
+			TextView signInSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (signInSubtitle == null) {
 				break missingId;
 			}
 
 			id = com.audiencemedia.app2920.R.id.sign_in_title;
-			TextView signInTitle = (TextView) b_2.a(rootView, id);
+			TextView signInTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (signInTitle == null) {
 				break missingId;
 			}

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.audiencemedia.app2920.R;
 
 import androidx.viewbinding.ViewBinding;
-import j1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for purchase_cart_view. Fourteen required children and a LinearLayout root are resolved
  * once in bind and kept as final references.
  */
-public final class PurchaseCartViewBinding implements a_2 {
+public final class PurchaseCartViewBinding implements ViewBinding {
 	@NonNull
 	private final LinearLayout rootView;
 
@@ -121,13 +121,13 @@ public final class PurchaseCartViewBinding implements a_2 {
 			// Lookups run in field order. If several IDs are missing, only the first one, starting
 			// from add_coupon, appears in the exception.
 			id = R.id.add_coupon;
-			TextView addCoupon = (TextView) b_2.a(rootView, id);
+			TextView addCoupon = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (addCoupon == null) {
 				break missingId;
 			}
 
 			id = R.id.coupon_applied;
-			TextView couponApplied = (TextView) b_2.a(rootView, id);
+			TextView couponApplied = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (couponApplied == null) {
 				break missingId;
 			}
@@ -135,25 +135,25 @@ public final class PurchaseCartViewBinding implements a_2 {
 			id = R.id.coupon_applied_container;
 			// The container is bound as a LinearLayout. Any other view type under this ID throws
 			// ClassCastException instead of being reported as missing.
-			LinearLayout couponAppliedContainer = (LinearLayout) b_2.a(rootView, id);
+			LinearLayout couponAppliedContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (couponAppliedContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.coupon_applied_total;
-			TextView couponAppliedTotal = (TextView) b_2.a(rootView, id);
+			TextView couponAppliedTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (couponAppliedTotal == null) {
 				break missingId;
 			}
 
 			id = R.id.coupon_code_applied_title;
-			TextView couponCodeAppliedTitle = (TextView) b_2.a(rootView, id);
+			TextView couponCodeAppliedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (couponCodeAppliedTitle == null) {
 				break missingId;
 			}
 
 			id = R.id.delete_coupon;
-			ImageView deleteCoupon = (ImageView) b_2.a(rootView, id);
+			ImageView deleteCoupon = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (deleteCoupon == null) {
 				break missingId;
 			}
@@ -161,49 +161,49 @@ public final class PurchaseCartViewBinding implements a_2 {
 			id = R.id.tv_aycr_brand;
 			// This ID is cast to ImageView, not TextView, so the layout element must be an
 			// ImageView or a subclass.
-			ImageView tvAycrBrand = (ImageView) b_2.a(rootView, id);
+			ImageView tvAycrBrand = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (tvAycrBrand == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_aycr_desc;
-			TextView tvAycrDesc = (TextView) b_2.a(rootView, id);
+			TextView tvAycrDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvAycrDesc == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_cart_subtitle;
-			TextView tvCartSubtitle = (TextView) b_2.a(rootView, id);
+			TextView tvCartSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvCartSubtitle == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_cart_title;
-			TextView tvCartTitle = (TextView) b_2.a(rootView, id);
+			TextView tvCartTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvCartTitle == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_order_price;
-			TextView tvOrderPrice = (TextView) b_2.a(rootView, id);
+			TextView tvOrderPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvOrderPrice == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_total;
-			TextView tvTotal = (TextView) b_2.a(rootView, id);
+			TextView tvTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvTotal == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_vat;
-			TextView tvVat = (TextView) b_2.a(rootView, id);
+			TextView tvVat = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvVat == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_vat_label;
-			TextView tvVatLabel = (TextView) b_2.a(rootView, id);
+			TextView tvVatLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvVatLabel == null) {
 				break missingId;
 			}

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.audiencemedia.app2920.R;
 
 import androidx.viewbinding.ViewBinding;
-import j1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_third_party_library_item: a ConstraintLayout root with two required TextViews.
  */
-public final class ViewThirdPartyLibraryItemBinding implements a_2 {
+public final class ViewThirdPartyLibraryItemBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class ViewThirdPartyLibraryItemBinding implements a_2 {
 			id = R.id.view_third_party_library_item_license_tv;
 			// The license view is checked before the name view, so if both are missing the message
 			// names view_third_party_library_item_license_tv.
-			TextView viewThirdPartyLibraryItemLicenseTv = (TextView) b_2.a(rootView, id);
+			TextView viewThirdPartyLibraryItemLicenseTv = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (viewThirdPartyLibraryItemLicenseTv == null) {
 				break missingId;
 			}
 
 			id = R.id.view_third_party_library_item_name_tv;
-			TextView viewThirdPartyLibraryItemNameTv = (TextView) b_2.a(rootView, id);
+			TextView viewThirdPartyLibraryItemNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (viewThirdPartyLibraryItemNameTv == null) {
 				break missingId;
 			}
