@@ -81,12 +81,12 @@ class ReaderEngine internal constructor(
      * @throws java.io.IOException when the server must be asked and cannot be reached
      */
     fun openReader(issueId: Int) {
-        if (library.get(issueId) == null) {
+        val held = library.get(issueId) ?: run {
             val issue = requireNotNull(findIssue(issueId)) { "Unknown issue $issueId" }
             check(issue.isFree) { "Issue $issueId is not held" }
             library.add(issue)
         }
-        record(ReaderRequest(ReaderRequest.Action.OPEN_READER, issueId))
+        record(ReaderRequest(ReaderRequest.Action.OPEN_READER, issueId, held.publicationId))
     }
 
     /** Opens one article (or the issue's first one); the article reader applies the paywall itself. */
@@ -119,10 +119,8 @@ class IssueLibrary internal constructor(private val record: (ReaderRequest) -> U
 
     /** Adds an issue the user now holds (read, bought or synced); one already held is kept as it is. */
     @Synchronized
-    fun add(issue: IssueItemDto) {
-        issues.getOrPut(issue.id) {
-            HeldIssue(issue.id, issue.publicationId, issue.name, issue.publicationName, issue.releaseDate)
-        }
+    fun add(issue: IssueItemDto): HeldIssue = issues.getOrPut(issue.id) {
+        HeldIssue(issue.id, issue.publicationId, issue.name, issue.publicationName, issue.releaseDate)
     }
 
     @Synchronized
