@@ -1,0 +1,60 @@
+package com.calnovo.baseapplication.navigation
+
+import android.app.Application
+import androidx.annotation.StringRes
+import com.calnovo.baseapplication.webview.navigator.WebViewNavigator
+import com.calnovo.core.presentation.navigation.ActivityProvider
+import javax.inject.Inject
+
+/** Opens the app's screens. */
+class AppNavigator @Inject constructor(
+    private val application: Application,
+    private val activityProvider: ActivityProvider,
+    private val webViewNavigator: WebViewNavigator
+) {
+
+    /** Finishes every open screen, so the next one starts a new stack. */
+    fun clearStack() {
+        activityProvider.finishAll()
+    }
+
+    /** The FH login page in the web view. */
+    fun navigateToFhAuthentication(@StringRes titleId: Int, url: String, sourceScreen: String) {
+        webViewNavigator.open(url, application.getString(titleId))
+    }
+
+    fun navigateToSignInForResult(title: String, sourceScreen: String, requestCode: Int = REQUEST_SIGN_IN) {
+        TODO("issue 5: sign-in screen")
+    }
+
+    fun navigateToSyncLibrary() {
+        TODO("issue 5: sync library screen")
+    }
+
+    fun navigateToPaymentSummary(sourceScreen: String) {
+        TODO("issue 4: payment summary screen")
+    }
+
+    fun navigateToRestorePurchases() {
+        TODO("issue 4: restore purchases")
+    }
+
+    fun navigateToFollowedList(
+        listCode: String,
+        listTitle: String,
+        listType: String,
+        position: Int,
+        userId: String,
+        followed: Boolean
+    ) {
+        TODO("issue 4: followed list screen")
+    }
+
+    fun navigateToInternationalStore() {
+        TODO("issue 4: international store screen")
+    }
+
+    companion object {
+        const val REQUEST_SIGN_IN = 1001
+    }
+}
