@@ -1,6 +1,8 @@
 package com.calnovo.baseapplication.navigation
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import androidx.annotation.StringRes
 import com.calnovo.baseapplication.webview.navigator.WebViewNavigator
 import com.calnovo.core.presentation.navigation.ActivityProvider
@@ -21,6 +23,11 @@ class AppNavigator @Inject constructor(
     /** The FH login page in the web view. */
     fun navigateToFhAuthentication(@StringRes titleId: Int, url: String, sourceScreen: String) {
         webViewNavigator.open(url, application.getString(titleId))
+    }
+
+    /** Opens the app's screen for a deep link [url], if one handles it. */
+    fun navigateToDeepLink(url: String) {
+        activityProvider.start(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(application.packageName))
     }
 
     fun navigateToSignInForResult(title: String, sourceScreen: String, requestCode: Int = REQUEST_SIGN_IN) {

@@ -1,0 +1,71 @@
+package com.calnovo.baseapplication
+
+import android.app.Application
+import com.calnovo.baseapplication.analytics.CalnovoAnalyticsRepository
+import com.calnovo.baseapplication.home.navigation.HomeNavigator
+import com.calnovo.baseapplication.navigation.AppNavigator
+import com.calnovo.baseapplication.settings.domain.SettingsInteractor
+import com.calnovo.baseapplication.splash.presentation.activity.SplashActivity
+import com.calnovo.baseapplication.splash.presentation.presenter.SplashPresenter
+import com.calnovo.baseapplication.webview.navigator.WebViewNavigator
+import com.calnovo.core.coroutines.CoroutineDispatchers
+import com.calnovo.core.data.configuration.ConfigurationRepository
+import com.calnovo.core.data.resources.ResourcesRepository
+import com.calnovo.core.presentation.navigation.ActivityProvider
+import com.calnovo.core.presentation.navigation.DialogNavigator
+import com.calnovo.services.NewsstandsApi
+import db.ExternalLinksNavigator
+import nc.SettingsNavigator
+import qd.UserManagerRepository
+import qd.UserRepository
+import ra.ReaderConfigurationRepository
+
+/**
+ * The app's one object graph: each object is created once, when first needed, and [inject] fills
+ * the `@Inject` fields of each screen, giving its presenter the screen as view.
+ */
+class AppGraph(val application: Application) {
+
+    val activityProvider = ActivityProvider(application)
+    val coroutineDispatchers by lazy { CoroutineDispatchers() }
+
+    val resourcesRepository by lazy { ResourcesRepository(application) }
+    val configurationRepository by lazy { ConfigurationRepository(resourcesRepository) }
+    val calnovoAnalyticsRepository by lazy { CalnovoAnalyticsRepository(resourcesRepository) }
+    val userRepository by lazy { UserRepository(application) }
+    val userManagerRepository by lazy { UserManagerRepository(application, userRepository, configurationRepository) }
+    val readerConfigurationRepository by lazy { ReaderConfigurationRepository(application, configurationRepository) }
+    val settingsInteractor by lazy {
+        SettingsInteractor(application, configurationRepository, userRepository, userManagerRepository)
+    }
+
+    val newsstandsApi by lazy { NewsstandsApi(application) }
+
+    val dialogNavigator by lazy { DialogNavigator(activityProvider) }
+    val webViewNavigator by lazy { WebViewNavigator(application, activityProvider, configurationRepository) }
+    val appNavigator by lazy { AppNavigator(application, activityProvider, webViewNavigator) }
+    val homeNavigator by lazy { HomeNavigator(application, activityProvider) }
+    val settingsNavigator by lazy { SettingsNavigator(application, activityProvider) }
+    val externalLinksNavigator by lazy { ExternalLinksNavigator(application, activityProvider, configurationRepository) }
+
+    /** Called by BaseActivity.onCreate and BaseFragment.onAttach: one branch per screen. */
+    fun inject(target: Any) {
+        when (target) {
+            is SplashActivity -> {
+                target.presenter = SplashPresenter(
+                    target, newsstandsApi, settingsInteractor, homeNavigator, appNavigator,
+                    externalLinksNavigator, coroutineDispatchers
+                )
+                target.dialogNavigator = dialogNavigator
+            }
+
+            // issue 4: Profile tab and settings screens
+
+            // issue 5: sign-in, sign up, forgot password, sync library
+
+            // issue 6: storefront, magazine profile
+
+            // issue 7: library
+        }
+    }
+}
