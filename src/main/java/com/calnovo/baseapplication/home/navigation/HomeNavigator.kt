@@ -2,7 +2,6 @@ package com.calnovo.baseapplication.home.navigation
 
 import android.app.Application
 import android.content.Intent
-import androidx.annotation.IdRes
 import com.audiencemedia.app2920.R
 import com.calnovo.baseapplication.home.presentation.view.activity.HomeActivity
 import com.calnovo.core.presentation.navigation.ActivityProvider
@@ -15,7 +14,7 @@ class HomeNavigator @Inject constructor(
 ) {
 
     /** A tab of the home screen, by its bottom navigation menu id. */
-    sealed class Tab(@IdRes val menuId: Int) {
+    sealed class Tab(val menuId: Int) {
         class Home : Tab(R.id.menu_home)
 
         /** The library; [requestCode] is handed to the tab as [REQUEST_CODE_EXTRA]. */

@@ -33,7 +33,7 @@ class WebViewNavigator @Inject constructor(
     fun navigateToContactUsUrl(queryParams: Map<String, String>) {
         val url = Uri.parse(configurationRepository.getContactUsUrl()).buildUpon()
         queryParams.forEach { (key, value) -> url.appendQueryParameter(key, value) }
-        open(url.build().toString(), application.getString(R.string.core_contact_us))
+        open(url.build().toString(), application.getString(R.string.profile_support_contactus))
     }
 
     fun open(url: String, title: String) {

@@ -77,15 +77,11 @@ class SplashActivity : BaseSplashActivity(), SplashView {
     }
 
     override fun checkPendingBranchIoDeepLinks(runIfNoDeepLink: () -> Unit) {
-        BranchIo.initSession()
-        branchListener(runIfNoDeepLink)
-        throw NullPointerException()
+        BranchIo.initSession(branchListener(runIfNoDeepLink))
     }
 
     override fun recheckPendingBranchIoDeepLinks() {
-        BranchIo.initSession()
-        branchListener()
-        throw NullPointerException()
+        BranchIo.initSession(branchListener())
     }
 
     override fun finishActivity() {

@@ -42,9 +42,9 @@ abstract class BaseFragment : Fragment() {
         }.show()
     }
 
-    fun showNetworkErrorView(retry: () -> Unit) = showErrorView(R.string.core_network_error, retry)
+    fun showNetworkErrorView(retry: () -> Unit) = showErrorView(R.string.network_error, retry)
 
-    fun showUnexpectedErrorView(retry: () -> Unit) = showErrorView(R.string.core_unexpected_error, retry)
+    fun showUnexpectedErrorView(retry: () -> Unit) = showErrorView(R.string.unexpected_error, retry)
 
     fun hideErrorView() {
         errorView?.hide()
