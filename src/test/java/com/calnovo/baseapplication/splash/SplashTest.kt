@@ -43,8 +43,9 @@ class SplashTest {
     }
 
     @Test
+    @Suppress("DEPRECATION")
     fun networkFailureOffersRetryThatReachesHome() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val network = connectivity.activeNetworkInfo
         shadowOf(connectivity).setActiveNetworkInfo(null)
 
