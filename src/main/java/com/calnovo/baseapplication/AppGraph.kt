@@ -3,6 +3,7 @@ package com.calnovo.baseapplication
 import android.app.Application
 import com.calnovo.baseapplication.analytics.CalnovoAnalyticsRepository
 import com.calnovo.baseapplication.home.navigation.HomeNavigator
+import com.calnovo.baseapplication.library.presentation.view.fragment.LibraryFragment
 import com.calnovo.baseapplication.navigation.AppNavigator
 import com.calnovo.baseapplication.settings.domain.SettingsInteractor
 import com.calnovo.baseapplication.splash.presentation.activity.SplashActivity
@@ -13,6 +14,7 @@ import com.calnovo.core.data.configuration.ConfigurationRepository
 import com.calnovo.core.data.resources.ResourcesRepository
 import com.calnovo.core.presentation.navigation.ActivityProvider
 import com.calnovo.core.presentation.navigation.DialogNavigator
+import com.calnovo.sdk.CalnovoPro
 import com.calnovo.services.NewsstandsApi
 import db.ExternalLinksNavigator
 import nc.SettingsNavigator
@@ -66,6 +68,10 @@ class AppGraph(val application: Application) {
             // issue 6: storefront, magazine profile
 
             // issue 7: library
+            is LibraryFragment -> {
+                target.library = CalnovoPro.sdk().library
+                target.homeNavigator = homeNavigator
+            }
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import com.audiencemedia.app2920.R
 import com.calnovo.baseapplication.home.navigation.HomeNavigator
+import com.calnovo.baseapplication.library.presentation.view.fragment.LibraryFragment
 import com.calnovo.core.presentation.view.activity.BaseActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
@@ -31,7 +32,7 @@ class HomeActivity : BaseActivity() {
 
     /** The tab's fragment: Home, Library or Profile. */
     fun fragmentForTab(@IdRes menuId: Int): Fragment = when (menuId) {
-        R.id.menu_read -> Fragment()
+        R.id.menu_read -> LibraryFragment()
         R.id.menu_profile -> Fragment()
         else -> Fragment()
     }
