@@ -1,11 +1,11 @@
 package com.calnovo.baseapplication.library.presentation.view.fragment
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.audiencemedia.app2920.R
+import com.calnovo.baseapplication.BaseApplication
 import com.calnovo.baseapplication.home.navigation.HomeNavigator
 import com.calnovo.baseapplication.home.presentation.view.activity.HomeActivity
 import com.calnovo.baseapplication.library.presentation.view.custom.LibraryActionModeCallback
@@ -40,8 +40,8 @@ class LibraryFragmentTest {
         )
         library = CalnovoPro.sdk().library
         NewsstandsApi { true }.getIssues(1, limit = 3).forEach { library.add(it) }
-        val intent = Intent(app, HomeActivity::class.java).putExtra(HomeNavigator.TAB_MENU_ID_EXTRA, com.calnovo.sdk.R.id.menu_read)
-        activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        (app as BaseApplication).graph.homeNavigator.navigateToTab(HomeNavigator.Tab.Library())
+        activity = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idle()
         fragment = activity.supportFragmentManager.findFragmentById(R.id.core_home_container) as LibraryFragment
     }
