@@ -4,8 +4,8 @@ package zendesk
 object Zendesk {
     class Config(val url: String, val applicationId: String, val oauthClientId: String)
 
-    /** A screen the SDK was asked to show; [categories] is empty for the contact-us form. */
-    class Shown(val appName: String, val categories: List<String>, val showContactUs: Boolean, val tags: List<String>)
+    /** A screen the SDK was asked to show: the help centre with its [categories], or the contact form. */
+    class Shown(val title: String, val contactForm: Boolean, val categories: List<String>, val showContactUs: Boolean, val tags: List<String>)
 
     var config: Config? = null
         private set
@@ -16,10 +16,13 @@ object Zendesk {
         config = Config(url, applicationId, oauthClientId)
     }
 
-    fun showHelpCenter(appName: String, categories: List<String>, showContactUs: Boolean, tags: List<String>) {
+    fun showHelpCenter(title: String, categories: List<String>, showContactUs: Boolean, tags: List<String>) {
         checkNotNull(config) { "Zendesk not initialised" }
-        shown += Shown(appName, categories, showContactUs, tags)
+        shown += Shown(title, false, categories, showContactUs, tags)
     }
 
-    fun showContactUs(appName: String, tags: List<String>) = showHelpCenter(appName, emptyList(), true, tags)
+    fun showContactUs(appName: String, tags: List<String>) {
+        checkNotNull(config) { "Zendesk not initialised" }
+        shown += Shown(appName, true, emptyList(), true, tags)
+    }
 }

@@ -1,6 +1,7 @@
 package nc
 
 import android.app.Application
+import com.calnovo.baseapplication.settings.presentation.ThirdPartyLibrariesActivity
 import com.calnovo.core.presentation.navigation.ActivityProvider
 import javax.inject.Inject
 
@@ -11,6 +12,6 @@ class SettingsNavigator @Inject constructor(
 ) {
 
     fun navigateToThirdPartyLibraries() {
-        TODO("issue 4: ThirdPartyLibrariesActivity")
+        activityProvider.start(ThirdPartyLibrariesActivity.getCallingIntent(application))
     }
 }

@@ -19,6 +19,19 @@ import nc.SettingsNavigator
 import qd.UserManagerRepository
 import qd.UserRepository
 import ra.ReaderConfigurationRepository
+import com.calnovo.baseapplication.base.domain.d
+import com.calnovo.baseapplication.newsstands.domain.NewsstandsInteractor
+import com.calnovo.baseapplication.newsstands.presentation.InternationalStoreActivity
+import com.calnovo.baseapplication.settings.domain.LibrarySettingsInteractor
+import com.calnovo.baseapplication.settings.presentation.AboutFragment
+import com.calnovo.baseapplication.settings.presentation.SettingsListFragment
+import com.calnovo.baseapplication.settings.presentation.ThirdPartyLibrariesActivity
+import com.calnovo.baseapplication.settings.presentation.injectProfile
+import com.calnovo.baseapplication.user.presentation.fragment.ProfileFragment
+import com.calnovo.baseapplication.zendesk.ZendeskNavigator
+import od.RegionsRepository
+import pc.DeviceMetadataMapper
+import wc.AuthenticationTrackerInteractor
 
 /**
  * The app's one object graph: each object is created once, when first needed, and [inject] fills
@@ -48,6 +61,19 @@ class AppGraph(val application: Application) {
     val settingsNavigator by lazy { SettingsNavigator(application, activityProvider) }
     val externalLinksNavigator by lazy { ExternalLinksNavigator(application, activityProvider, configurationRepository) }
 
+    // issue 4: Profile tab and settings screens
+    val newsstandsInteractor by lazy { NewsstandsInteractor(newsstandsApi, userManagerRepository) }
+    val regionsRepository by lazy { RegionsRepository() }
+    val deviceMetadataMapper by lazy { DeviceMetadataMapper() }
+    val zendeskNavigator by lazy { ZendeskNavigator(resourcesRepository, deviceMetadataMapper) }
+    val authenticationTrackerInteractor by lazy { AuthenticationTrackerInteractor(calnovoAnalyticsRepository) }
+    val librarySettingsInteractor by lazy {
+        LibrarySettingsInteractor(
+            userManagerRepository, readerConfigurationRepository, d(readerConfigurationRepository),
+            calnovoAnalyticsRepository, resourcesRepository, configurationRepository
+        )
+    }
+
     /** Called by BaseActivity.onCreate and BaseFragment.onAttach: one branch per screen. */
     fun inject(target: Any) {
         when (target) {
@@ -60,6 +86,8 @@ class AppGraph(val application: Application) {
             }
 
             // issue 4: Profile tab and settings screens
+            is ProfileFragment, is AboutFragment, is SettingsListFragment, is ThirdPartyLibrariesActivity,
+            is InternationalStoreActivity -> injectProfile(target)
 
             // issue 5: sign-in, sign up, forgot password, sync library
 

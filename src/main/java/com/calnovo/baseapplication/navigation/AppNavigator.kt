@@ -3,7 +3,14 @@ package com.calnovo.baseapplication.navigation
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
 import androidx.annotation.StringRes
+import billing.AppStoreBilling
+import com.audiencemedia.app2920.R
+import com.calnovo.baseapplication.newsstands.presentation.InternationalStoreActivity
+import com.calnovo.baseapplication.settings.presentation.FollowedListActivity
+import com.calnovo.baseapplication.settings.presentation.PaymentSummaryActivity
+import com.calnovo.baseapplication.settings.presentation.SettingsActivity
 import com.calnovo.baseapplication.webview.navigator.WebViewNavigator
 import com.calnovo.core.presentation.navigation.ActivityProvider
 import javax.inject.Inject
@@ -39,11 +46,18 @@ class AppNavigator @Inject constructor(
     }
 
     fun navigateToPaymentSummary(sourceScreen: String) {
-        TODO("issue 4: payment summary screen")
+        activityProvider.start(PaymentSummaryActivity.getCallingIntent(application, sourceScreen))
     }
 
+    /** Asks the store for the user's purchases and tells the user what was found. */
     fun navigateToRestorePurchases() {
-        TODO("issue 4: restore purchases")
+        val restored = AppStoreBilling.restorePurchases()
+        val message = if (restored.isEmpty()) {
+            application.getString(R.string.profile_restore_nothing)
+        } else {
+            application.getString(R.string.profile_restored, restored.size)
+        }
+        Toast.makeText(activityProvider.current ?: application, message, Toast.LENGTH_LONG).show()
     }
 
     fun navigateToFollowedList(
@@ -54,14 +68,19 @@ class AppNavigator @Inject constructor(
         userId: String,
         followed: Boolean
     ) {
-        TODO("issue 4: followed list screen")
+        activityProvider.start(FollowedListActivity.getCallingIntent(application, listTitle))
     }
 
     fun navigateToInternationalStore() {
-        TODO("issue 4: international store screen")
+        activityProvider.start(Intent(application, InternationalStoreActivity::class.java))
     }
 
     companion object {
         const val REQUEST_SIGN_IN = 1001
+    }
+
+    /** A settings list (or About) opened from the Profile tab or another list, under [title]. */
+    fun navigateToSettingsScreen(title: String, screen: Enum<*>) {
+        activityProvider.start(SettingsActivity.getCallingIntent(application, title, screen))
     }
 }

@@ -54,4 +54,8 @@ class SettingsInteractor @Inject constructor(
     private companion object {
         const val KEY_TEST_MODE = "test_mode"
     }
+
+    fun getEmail() = userRepository.getEmail()
+
+    fun hasSocialAccount() = userRepository.hasSocialAccount()
 }

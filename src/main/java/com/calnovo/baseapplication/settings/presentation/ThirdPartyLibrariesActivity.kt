@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import bb.ActivityThirdPartyLibrariesBinding
 import com.audiencemedia.app2920.R
 import com.calnovo.core.presentation.view.CalnovoToolbar
+import com.calnovo.core.presentation.view.activity.BaseActivity
 import oc.ThirdPartyLibrariesAdapter
 import pc.ThirdPartyLicenseItem
 import javax.inject.Inject

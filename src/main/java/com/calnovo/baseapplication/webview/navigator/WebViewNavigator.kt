@@ -39,4 +39,11 @@ class WebViewNavigator @Inject constructor(
     fun open(url: String, title: String) {
         activityProvider.start(WebViewActivity.getCallingIntent(application, url, title))
     }
+
+    /** The configured external link, with the device metadata appended as query parameters. */
+    fun navigateToExternalLink(queryParams: Map<String, String>) {
+        val url = Uri.parse(configurationRepository.getExternalLinkUrl()).buildUpon()
+        queryParams.forEach { (key, value) -> url.appendQueryParameter(key, value) }
+        open(url.build().toString(), application.getString(R.string.external_url_title))
+    }
 }

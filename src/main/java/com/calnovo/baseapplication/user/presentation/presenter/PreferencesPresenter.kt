@@ -76,7 +76,7 @@ class PreferencesPresenter @Inject constructor(
         PreferenceNavigationItem(
             title = resourcesRepository.getString(R.string.profile_preferences_notifications),
             action = {
-                if (preferencesInteractor.isUserLogged) {
+                if (preferencesInteractor.isUserLogged()) {
                     trackClick(R.string.an_click_notification_preferences)
                     navigateToScreen(
                         resourcesRepository.getString(R.string.profile_preferences),

@@ -35,7 +35,7 @@ class ReaderPreferencesPresenter @Inject constructor(
      * shorter than readingModes, or empty.
      */
     private val defaultReadingModeOptions: List<PreferenceOption> by lazy {
-        preferencesInteractor.readingModes.mapNotNull { readingMode ->
+        preferencesInteractor.getReadingModes().mapNotNull { readingMode ->
             when (readingMode) {
                 PDF -> PreferenceOption(title = resourcesRepository.getString(R.string.pdf_reading_mode), option = ReadMode.PDF.value)
                 TEXT -> PreferenceOption(title = resourcesRepository.getString(R.string.text_reading_mode), option = ReadMode.TEXT.value)
@@ -59,7 +59,7 @@ class ReaderPreferencesPresenter @Inject constructor(
         title = resourcesRepository.getString(R.string.profile_preferences_reader_thumbnail_title),
         description = resourcesRepository.getString(R.string.profile_preferences_peader_thumbnail_description),
         action = { checked -> preferencesInteractor.saveEnableThumbnailNavigation(checked) },
-        checked = preferencesInteractor.enableThumbnailNavigation
+        checked = preferencesInteractor.getEnableThumbnailNavigation()
     )
 
     /**
@@ -71,7 +71,7 @@ class ReaderPreferencesPresenter @Inject constructor(
         description = resourcesRepository.getString(R.string.profile_preferences_reader_reading_mode_description),
         action = { readModeSelected -> preferencesInteractor.saveDefaultReadingMode(mapOptionToReadMode(readModeSelected)) },
         options = defaultReadingModeOptions,
-        selectedIndex = preferencesInteractor.defaultReadingMode
+        selectedIndex = preferencesInteractor.getDefaultReadingMode()
     )
 
     override suspend fun getItems(): List<PreferenceItem> = listOfNotNull(titleSection, thumbNav, defaultReadingMode)

@@ -32,7 +32,7 @@ class HomeActivity : BaseActivity() {
     /** The tab's fragment: Home, Library or Profile. */
     fun fragmentForTab(@IdRes menuId: Int): Fragment = when (menuId) {
         R.id.menu_read -> Fragment()
-        R.id.menu_profile -> Fragment()
+        R.id.menu_profile -> com.calnovo.baseapplication.user.presentation.fragment.ProfileFragment()
         else -> Fragment()
     }
 
