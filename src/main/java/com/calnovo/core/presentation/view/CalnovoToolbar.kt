@@ -1,43 +1,34 @@
 package com.calnovo.core.presentation.view
 
+import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.app.AppCompatActivity
-import com.google.android.material.appbar.MaterialToolbar
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.Toolbar
 
-/** The app's toolbar; its setters return it, so a screen sets it up in one chain. */
-class CalnovoToolbar @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = androidx.appcompat.R.attr.toolbarStyle
-) : MaterialToolbar(context, attrs, defStyleAttr) {
+/** The app's toolbar, set up by chained calls. */
+class CalnovoToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    Toolbar(context, attrs) {
 
-    private var activity: AppCompatActivity? = null
+    private var activity: Activity? = null
 
-    /** Makes this the action bar of [activity] (which must have no window action bar). */
-    fun d0(activity: AppCompatActivity): CalnovoToolbar {
-        this.activity = activity
-        activity.setSupportActionBar(this)
-        return this
+    /** Attaches the toolbar to the screen that its back arrow closes. */
+    fun d0(activity: Activity): CalnovoToolbar = apply { this.activity = activity }
+
+    /** Shows or hides the back arrow. */
+    fun m0(show: Boolean): CalnovoToolbar = apply {
+        navigationIcon = if (show) {
+            AppCompatResources.getDrawable(context, androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+        } else {
+            null
+        }
     }
 
-    /** Shows the up arrow, which finishes the activity. */
-    fun m0(show: Boolean): CalnovoToolbar {
-        activity?.supportActionBar?.setDisplayHomeAsUpEnabled(show)
-        if (show) setNavigationOnClickListener { activity?.finish() }
-        return this
-    }
-
-    /** Shows the title. */
-    fun y0(show: Boolean): CalnovoToolbar {
-        activity?.supportActionBar?.setDisplayShowTitleEnabled(show)
-        return this
+    /** Makes the back arrow close the attached screen, or do nothing. */
+    fun y0(closes: Boolean): CalnovoToolbar = apply {
+        setNavigationOnClickListener(if (closes) OnClickListener { activity?.finish() } else null)
     }
 
     /** Sets the title. */
-    fun A0(title: String): CalnovoToolbar {
-        activity?.supportActionBar?.title = title
-        setTitle(title)
-        return this
-    }
+    fun A0(title: CharSequence): CalnovoToolbar = apply { setTitle(title) }
 }
