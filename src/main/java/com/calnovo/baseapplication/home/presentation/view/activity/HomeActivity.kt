@@ -33,7 +33,7 @@ class HomeActivity : BaseActivity() {
     /** The tab's fragment: Home, Library or Profile. */
     fun fragmentForTab(@IdRes menuId: Int): Fragment = when (menuId) {
         R.id.menu_read -> LibraryFragment()
-        R.id.menu_profile -> Fragment()
+        R.id.menu_profile -> com.calnovo.baseapplication.user.presentation.fragment.ProfileFragment()
         else -> Fragment()
     }
 
