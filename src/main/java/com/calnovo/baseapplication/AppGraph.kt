@@ -19,6 +19,25 @@ import nc.SettingsNavigator
 import qd.UserManagerRepository
 import qd.UserRepository
 import ra.ReaderConfigurationRepository
+import be.NewsstandsDatabaseRepository
+import com.calnovo.baseapplication.aycrsubscriptionpage.presentation.AycrStartReadingActivity
+import com.calnovo.baseapplication.home.presentation.view.activity.StorefrontListActivity
+import com.calnovo.baseapplication.home.presentation.view.fragment.StorefrontFragment
+import com.calnovo.baseapplication.initialization.data.repository.ReaderRepositoryImpl
+import com.calnovo.baseapplication.issue.domain.PurchaseInteractor
+import com.calnovo.baseapplication.issue.domain.RecommendationsInteractor
+import com.calnovo.baseapplication.issue.domain.SharingRepositoryInteractor
+import com.calnovo.baseapplication.issue.domain.magazineprofile.MagazineProfileInteractor
+import com.calnovo.baseapplication.issue.navigation.IssueNavigator
+import com.calnovo.baseapplication.issue.presentation.presenter.MagazineProfilePresenter
+import com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity
+import com.calnovo.baseapplication.issue.presentation.view.custom.MultisubscriptionDialog
+import ff.SharingRepository
+import fe.ReviewInteractor
+import hb.StorefrontPresenter
+import jb.ReaderRepository
+import ra.CalnovoSdkRepository
+import ve.NewsstandsService
 
 /**
  * The app's one object graph: each object is created once, when first needed, and [inject] fills
@@ -48,6 +67,37 @@ class AppGraph(val application: Application) {
     val settingsNavigator by lazy { SettingsNavigator(application, activityProvider) }
     val externalLinksNavigator by lazy { ExternalLinksNavigator(application, activityProvider, configurationRepository) }
 
+    // issue 6: storefront, magazine profile, reader SDK
+    val newsstandsService by lazy { NewsstandsService(newsstandsApi) }
+    val newsstandsDatabaseRepository by lazy { NewsstandsDatabaseRepository(userManagerRepository, newsstandsService) }
+    val calnovoSdkRepository by lazy { CalnovoSdkRepository() }
+    val purchaseInteractor by lazy { PurchaseInteractor(newsstandsService, newsstandsDatabaseRepository, calnovoSdkRepository) }
+    val sharingRepository by lazy { SharingRepository(activityProvider, configurationRepository) }
+    val issueNavigator by lazy { IssueNavigator(application, activityProvider) }
+    val magazineProfileInteractor by lazy {
+        MagazineProfileInteractor(
+            configurationRepository, RecommendationsInteractor(resourcesRepository, newsstandsService, newsstandsDatabaseRepository),
+            calnovoSdkRepository, calnovoAnalyticsRepository, resourcesRepository, sharingRepository, newsstandsDatabaseRepository,
+            newsstandsService, ReviewInteractor(application, dialogNavigator, externalLinksNavigator), coroutineDispatchers
+        )
+    }
+    val readerRepository: ReaderRepository by lazy {
+        ReaderRepositoryImpl(
+            application, userManagerRepository, readerConfigurationRepository, configurationRepository, resourcesRepository,
+            SharingRepositoryInteractor(sharingRepository)
+        )
+    }
+
+    /** Starts the reader SDK; its events reach the app's analytics, its thank-you button archives the issue. */
+    fun startReader() = with(readerRepository) {
+        addAnalyticTracker(fa.AnalyticsTracker(ea.AnalyticsTracker::trackEvent))
+        initializeReader()
+        setThankYouCallbackAction {
+            calnovoSdkRepository.archive(it.issueId)
+            homeNavigator.navigateToTab(HomeNavigator.Tab.Library())
+        }
+    }
+
     /** Called by BaseActivity.onCreate and BaseFragment.onAttach: one branch per screen. */
     fun inject(target: Any) {
         when (target) {
@@ -64,6 +114,37 @@ class AppGraph(val application: Application) {
             // issue 5: sign-in, sign up, forgot password, sync library
 
             // issue 6: storefront, magazine profile
+            is StorefrontFragment -> target.presenter = StorefrontPresenter(
+                target, newsstandsService, newsstandsDatabaseRepository, userManagerRepository, purchaseInteractor,
+                calnovoSdkRepository, resourcesRepository, issueNavigator, homeNavigator, appNavigator, webViewNavigator,
+                coroutineDispatchers
+            )
+            is MagazineProfileActivity -> target.presenter = MagazineProfilePresenter(
+                target, magazineProfileInteractor, newsstandsService, newsstandsDatabaseRepository, purchaseInteractor,
+                issueNavigator, coroutineDispatchers
+            )
+            is MultisubscriptionDialog -> {
+                target.newsstandsService = newsstandsService
+                target.newsstandsDatabaseRepository = newsstandsDatabaseRepository
+                target.purchaseInteractor = purchaseInteractor
+                target.magazineProfileInteractor = magazineProfileInteractor
+                target.userManagerRepository = userManagerRepository
+                target.appNavigator = appNavigator
+                target.coroutineDispatchers = coroutineDispatchers
+            }
+            is StorefrontListActivity -> {
+                target.newsstandsService = newsstandsService
+                target.newsstandsDatabaseRepository = newsstandsDatabaseRepository
+                target.calnovoSdkRepository = calnovoSdkRepository
+                target.issueNavigator = issueNavigator
+                target.coroutineDispatchers = coroutineDispatchers
+            }
+            is AycrStartReadingActivity -> {
+                target.magazineProfileInteractor = magazineProfileInteractor
+                target.userManagerRepository = userManagerRepository
+                target.appNavigator = appNavigator
+                target.issueNavigator = issueNavigator
+            }
 
             // issue 7: library
         }

@@ -12,5 +12,6 @@ open class BaseApplication : Application() {
         super.onCreate()
         graph = AppGraph(this)
         registerActivityLifecycleCallbacks(graph.activityProvider)
+        graph.startReader()
     }
 }

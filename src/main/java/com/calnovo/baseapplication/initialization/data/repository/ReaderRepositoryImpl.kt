@@ -7,7 +7,6 @@ import com.google.firebase.ml.naturallanguage.FirebaseNaturalLanguage
 import com.calnovo.baseapplication.home.presentation.view.activity.HomeActivity
 import com.calnovo.baseapplication.issue.domain.SharingRepositoryInteractor
 import com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity
-import com.calnovo.baseapplication.user.presentation.fragment.ProfileFragment
 import com.calnovo.sdk.CalnovoApiConfiguration
 import com.calnovo.sdk.CalnovoConfiguration
 import com.calnovo.sdk.CalnovoPro
@@ -112,7 +111,7 @@ class ReaderRepositoryImpl @Inject constructor(
     }
 
     private fun getProfileIntent(): Intent {
-        return Intent(application, ProfileFragment::class.java)
+        return Intent(application, HomeActivity::class.java).putExtra("TAB_MENU_ID_EXTRA", R.id.menu_profile)
     }
 
     private fun getShareArticleListener(): ShareArticleListener? {

@@ -57,7 +57,7 @@ class MagazineProfileInteractor @Inject constructor(
     private val newsstandsDatabaseRepository: NewsstandsDatabaseRepository,
     private val newsstandsService: NewsstandsService,
     private val reviewInteractor: ReviewInteractor,
-    private val coroutineDispatchers: vd.CoroutineDispatchers) {
+    private val coroutineDispatchers: CoroutineDispatchers) {
 
     // Metered paywall
     suspend fun openArticle(issueId: Int, publicationId: Int, meteredPaywallCta: String? = null, meteredPaywallMessage : String = "") {

@@ -33,7 +33,7 @@ class HomeActivity : BaseActivity() {
     fun fragmentForTab(@IdRes menuId: Int): Fragment = when (menuId) {
         R.id.menu_read -> Fragment()
         R.id.menu_profile -> Fragment()
-        else -> Fragment()
+        else -> com.calnovo.baseapplication.home.presentation.view.fragment.StorefrontFragment()
     }
 
     /** Results of screens started from here go on to the tab shown. */

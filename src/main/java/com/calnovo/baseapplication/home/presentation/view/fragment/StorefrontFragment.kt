@@ -24,6 +24,7 @@ import com.calnovo.baseapplication.home.presentation.view.custom.BaseTitledRecyc
 import com.calnovo.baseapplication.issue.presentation.view.custom.MultisubscriptionDialog
 import com.calnovo.baseapplication.issue.presentation.view.custom.SubscriptionListener
 import com.calnovo.services.model.mapper.NewsstandsApiConverter.ConditionType
+import com.calnovo.core.presentation.view.fragment.BaseBindingFragment
 import com.calnovo.sdk.R as SdkR
 
 import eb.BannerItem
@@ -326,7 +327,7 @@ class StorefrontFragment : BaseBindingFragment<FragmentStorefrontBinding>(), Sto
         // loading UI can be shown.
         context ?: return
 
-        showLoading(true)
+        showLoading(false)
         showSnackbar(message, getString(R.string.retry)) {
             presenter.onClickStoryItem(storyEntity)
         }
@@ -406,7 +407,7 @@ class StorefrontFragment : BaseBindingFragment<FragmentStorefrontBinding>(), Sto
                 // untouched.
                 if (isRefreshing) isRefreshing = false
             }
-            recyclerView.hide()
+            recyclerView.show()
 
             (activity as? AppCompatActivity)?.hideLoading()
         }

@@ -1,0 +1,6 @@
+package fa
+
+/** Receives the reader's analytics events. */
+fun interface AnalyticsTracker {
+    fun trackEvent(eventName: String, eventParams: Map<String, String>)
+}
