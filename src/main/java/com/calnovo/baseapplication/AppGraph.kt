@@ -124,8 +124,6 @@ class AppGraph(val application: Application) {
                 issueNavigator, coroutineDispatchers
             )
             is MultisubscriptionDialog -> {
-                target.newsstandsService = newsstandsService
-                target.newsstandsDatabaseRepository = newsstandsDatabaseRepository
                 target.purchaseInteractor = purchaseInteractor
                 target.magazineProfileInteractor = magazineProfileInteractor
                 target.userManagerRepository = userManagerRepository

@@ -30,8 +30,12 @@ class PurchaseInteractor @Inject constructor(
     /** Adds [issue] to the library if the user is entitled to it; false if not. */
     fun unlock(issue: IssueItemDto): Boolean = isEntitled(issue).also { if (it) calnovoSdkRepository.addToLibrary(issue) }
 
+    /** On offer: [subscriptionId]'s alone, or [publicationId]'s and the all-access ones. */
+    fun getSubscriptions(publicationId: Int?, subscriptionId: Int?) = newsstandsService.getSubscriptions(
+        newsstandsDatabaseRepository.getNewsstandInfo().id, publicationId, subscriptionId?.let(::listOf)
+    )
+
     private fun ownedSubscriptions() = AppStoreBilling.restorePurchases().let { owned ->
-        if (owned.isEmpty()) emptyList()
-        else newsstandsService.getSubscriptions(newsstandsDatabaseRepository.getNewsstandInfo().id).filter { it.product.id in owned }
+        if (owned.isEmpty()) emptyList() else getSubscriptions(null, null).filter { it.product.id in owned }
     }
 }

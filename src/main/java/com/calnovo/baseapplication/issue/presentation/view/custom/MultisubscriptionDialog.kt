@@ -11,7 +11,6 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import be.NewsstandsDatabaseRepository
 import com.audiencemedia.app2920.R
 import com.calnovo.baseapplication.BaseApplication
 import com.calnovo.baseapplication.issue.domain.PurchaseInteractor
@@ -22,7 +21,6 @@ import com.calnovo.core.presentation.presenter.BasePresenter
 import com.calnovo.services.model.request.PurchaseMode
 import com.calnovo.services.model.response.SubscriptionDto
 import qd.UserManagerRepository
-import ve.NewsstandsService
 import javax.inject.Inject
 
 /**
@@ -31,8 +29,6 @@ import javax.inject.Inject
  */
 class MultisubscriptionDialog : DialogFragment() {
 
-    @Inject lateinit var newsstandsService: NewsstandsService
-    @Inject lateinit var newsstandsDatabaseRepository: NewsstandsDatabaseRepository
     @Inject lateinit var purchaseInteractor: PurchaseInteractor
     @Inject lateinit var magazineProfileInteractor: MagazineProfileInteractor
     @Inject lateinit var userManagerRepository: UserManagerRepository
@@ -56,9 +52,7 @@ class MultisubscriptionDialog : DialogFragment() {
         status = TextView(requireContext()).apply { setText(R.string.store_subscriptions_title) }
         list.addView(status)
         tasks.runTask({
-            val publicationId = args.getInt(ARG_PUBLICATION_ID).takeIf { it > 0 }
-            val subscriptionId = args.getInt(ARG_SUBSCRIPTION_ID).takeIf { it > 0 }
-            newsstandsService.getSubscriptions(newsstandsDatabaseRepository.getNewsstandInfo().id, publicationId, subscriptionId?.let(::listOf))
+            purchaseInteractor.getSubscriptions(args.getInt(ARG_PUBLICATION_ID).takeIf { it > 0 }, args.getInt(ARG_SUBSCRIPTION_ID).takeIf { it > 0 })
         }, { subscriptions ->
             subscriptions.forEach { subscription ->
                 val price = subscription.prices?.firstOrNull()
