@@ -26,6 +26,7 @@ class BaseTitledRecyclerView @JvmOverloads constructor(context: Context, attrs: 
 
     fun bind(list: BaseListEntity, position: Int, listener: Listener) = with(binding) {
         tvTitle.text = list.title
+        tvViewAll.setText(com.audiencemedia.app2920.R.string.store_view_all)
         tvViewAll.setOnClickListener { listener.onViewAllClicked(list.code, list.title, list.listType, position) }
         recyclerView.adapter = BaseRecyclerAdapter(
             list.items.filterIsInstance<CalnovoBaseRecyclerItem>(), list.code, list.listType, list.title, listener,
