@@ -34,7 +34,7 @@ class HomeActivity : BaseActivity() {
     fun fragmentForTab(@IdRes menuId: Int): Fragment = when (menuId) {
         R.id.menu_read -> LibraryFragment()
         R.id.menu_profile -> com.calnovo.baseapplication.user.presentation.fragment.ProfileFragment()
-        else -> Fragment()
+        else -> com.calnovo.baseapplication.home.presentation.view.fragment.StorefrontFragment()
     }
 
     /** Results of screens started from here go on to the tab shown. */
