@@ -14,6 +14,8 @@ class AuthenticationTrackerInteractor @Inject constructor(
 
     fun trackSignInAction(sourceScreen: String) = trackAction(R.string.an_action_sign_in, sourceScreen)
 
+    fun trackGuestMergeAction(sourceScreen: String) = trackAction(R.string.an_action_guest_merge, sourceScreen)
+
     fun trackClickOnConditionsLink(eventId: Int, params: SparseArray<String>) =
         calnovoAnalyticsRepository.trackClick(eventId, params)
 

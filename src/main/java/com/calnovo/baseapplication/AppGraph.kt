@@ -8,6 +8,24 @@ import com.calnovo.baseapplication.settings.domain.SettingsInteractor
 import com.calnovo.baseapplication.splash.presentation.activity.SplashActivity
 import com.calnovo.baseapplication.splash.presentation.presenter.SplashPresenter
 import com.calnovo.baseapplication.webview.navigator.WebViewNavigator
+import com.calnovo.baseapplication.user.domain.AuthenticationConfigurationInteractor
+import com.calnovo.baseapplication.user.domain.forgotpassword.ForgotPasswordInteractor
+import com.calnovo.baseapplication.user.domain.guestuser.GuestUserMigrationInteractor
+import com.calnovo.baseapplication.user.domain.signin.SignInInteractor
+import com.calnovo.baseapplication.user.domain.signup.SignUpInteractor
+import com.calnovo.baseapplication.user.domain.sync.LibrarySyncInteractor
+import com.calnovo.baseapplication.user.presentation.presenter.AuthenticationPresenter
+import com.calnovo.baseapplication.user.presentation.presenter.ForgotPasswordPresenterImpl
+import com.calnovo.baseapplication.user.presentation.presenter.SignInPresenter
+import com.calnovo.baseapplication.user.presentation.presenter.SyncLibraryPresenter
+import com.calnovo.baseapplication.user.presentation.presenter.signup.SignUpPresenter
+import com.calnovo.baseapplication.user.presentation.view.activity.AuthenticationActivity
+import com.calnovo.baseapplication.user.presentation.view.activity.SyncLibraryActivity
+import com.calnovo.baseapplication.user.presentation.view.fragment.ForgotPasswordFragment
+import com.calnovo.baseapplication.user.presentation.view.fragment.SignInFragment
+import com.calnovo.baseapplication.user.presentation.view.fragment.SignUpFragment
+import com.calnovo.services.GigyaService
+import wc.AuthenticationTrackerInteractor
 import com.calnovo.core.coroutines.CoroutineDispatchers
 import com.calnovo.core.data.configuration.ConfigurationRepository
 import com.calnovo.core.data.resources.ResourcesRepository
@@ -62,10 +80,46 @@ class AppGraph(val application: Application) {
             // issue 4: Profile tab and settings screens
 
             // issue 5: sign-in, sign up, forgot password, sync library
+            is AuthenticationActivity -> target.authenticationPresenter = AuthenticationPresenter(
+                configurationRepository, appNavigator, homeNavigator, guestUserMigrationInteractor,
+                userManagerRepository, coroutineDispatchers
+            )
+            is SignInFragment -> target.signInPresenter = SignInPresenter(
+                target, signInInteractor, authenticationConfigurationInteractor, authenticationTrackerInteractor,
+                coroutineDispatchers
+            )
+            is SignUpFragment -> target.signUpPresenter = SignUpPresenter(
+                target, signUpInteractor, authenticationTrackerInteractor, authenticationConfigurationInteractor,
+                resourcesRepository, webViewNavigator, coroutineDispatchers
+            )
+            is ForgotPasswordFragment ->
+                target.forgotPasswordPresenter = ForgotPasswordPresenterImpl(target, forgotPasswordInteractor, coroutineDispatchers)
+            is SyncLibraryActivity -> target.syncLibraryPresenter = SyncLibraryPresenter(
+                target, settingsInteractor, homeNavigator, zendeskNavigator, coroutineDispatchers
+            )
 
             // issue 6: storefront, magazine profile
 
             // issue 7: library
         }
+    }
+
+    // issue 5: sign-in and library sync
+    val gigyaService by lazy { GigyaService(application) }
+    val authenticationTrackerInteractor by lazy { AuthenticationTrackerInteractor(calnovoAnalyticsRepository) }
+    val authenticationConfigurationInteractor by lazy {
+        AuthenticationConfigurationInteractor(configurationRepository, resourcesRepository)
+    }
+    val signInInteractor by lazy { SignInInteractor(gigyaService, userRepository) }
+    val signUpInteractor by lazy {
+        SignUpInteractor(
+            gigyaService, newsstandsApi, userRepository, userManagerRepository,
+            authenticationConfigurationInteractor, resourcesRepository
+        )
+    }
+    val forgotPasswordInteractor by lazy { ForgotPasswordInteractor(gigyaService, resourcesRepository) }
+    val librarySyncInteractor by lazy { LibrarySyncInteractor(newsstandsApi, userManagerRepository) }
+    val guestUserMigrationInteractor by lazy {
+        GuestUserMigrationInteractor(userRepository, librarySyncInteractor, authenticationTrackerInteractor)
     }
 }

@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.annotation.StringRes
+import com.calnovo.baseapplication.user.presentation.view.activity.AuthenticationActivity
+import com.calnovo.baseapplication.user.presentation.view.activity.SyncLibraryActivity
 import com.calnovo.baseapplication.webview.navigator.WebViewNavigator
 import com.calnovo.core.presentation.navigation.ActivityProvider
 import javax.inject.Inject
@@ -31,11 +33,11 @@ class AppNavigator @Inject constructor(
     }
 
     fun navigateToSignInForResult(title: String, sourceScreen: String, requestCode: Int = REQUEST_SIGN_IN) {
-        TODO("issue 5: sign-in screen")
+        activityProvider.start(AuthenticationActivity.getCallingIntent(application, title, sourceScreen), requestCode)
     }
 
     fun navigateToSyncLibrary() {
-        TODO("issue 5: sync library screen")
+        activityProvider.start(Intent(application, SyncLibraryActivity::class.java))
     }
 
     fun navigateToPaymentSummary(sourceScreen: String) {

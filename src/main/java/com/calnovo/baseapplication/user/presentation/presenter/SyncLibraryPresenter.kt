@@ -22,7 +22,7 @@ class SyncLibraryPresenter @Inject constructor(
      * error instead.
      */
     override fun startLibrarySync() {
-        if (settingsInteractor.isConnectedToInternet) view.launchSyncService()
+        if (settingsInteractor.isConnectedToInternet()) view.launchSyncService()
         else view.onNetworkError()
     }
 
@@ -34,7 +34,7 @@ class SyncLibraryPresenter @Inject constructor(
         runTask(
             task = { settingsInteractor.getDeviceMetadata() },
             onSuccess = { metadata ->
-                if (settingsInteractor.isConnectedToInternet) {
+                if (settingsInteractor.isConnectedToInternet()) {
                     zendeskNav.navigateToHelp(
                         R.string.zendesk_label,
                         R.string.zendesk_url,
