@@ -20,12 +20,7 @@ class AuthenticationConfigurationInteractor @Inject constructor(
 
     fun hasCustomTermsOfServiceUrl() = configurationRepository.d().isNotEmpty()
 
-    /** The configured options the app knows; FH login only with a login URL. */
-    fun getAuthOptions(): List<String> = resourcesRepository.getStringArray(R.array.auth_options).filter {
-        when (AuthViewTypes.toAuthViewType(it)) {
-            AuthViewTypes.UNKNOWN -> false
-            AuthViewTypes.FH -> configurationRepository.getFhLoginUrl().isNotEmpty()
-            else -> true
-        }
-    }
+    /** The configured sign-in options the app knows. */
+    fun getAuthOptions(): List<String> = resourcesRepository.getStringArray(R.array.auth_options)
+        .filter { AuthViewTypes.toAuthViewType(it) != AuthViewTypes.UNKNOWN }
 }

@@ -50,9 +50,9 @@ class SignUpFragment : BaseFragment(), SignUpContract {
         }
     }
 
-    private fun field(id: Int): EditText = requireView().findViewById(id)
+    private fun field(id: Int) = requireView().findViewById<EditText>(id)
 
-    private fun optIn(): CheckBox = requireView().findViewById(R.id.auth_opt_in)
+    private fun optIn() = requireView().findViewById<CheckBox>(R.id.auth_opt_in)
 
     override fun getSourceScreen() = authActivity.sourceScreen
 

@@ -1,0 +1,177 @@
+package com.calnovo.baseapplication.user
+
+import android.content.ContextWrapper
+import android.content.res.Resources
+import com.audiencemedia.app2920.R
+import com.calnovo.baseapplication.AppStart.idleUntil
+import com.calnovo.baseapplication.BaseApplication
+import com.calnovo.baseapplication.home.navigation.HomeNavigator
+import com.calnovo.baseapplication.user.domain.AuthenticationConfigurationInteractor
+import com.calnovo.baseapplication.user.domain.forgotpassword.ForgotPasswordInteractor
+import com.calnovo.baseapplication.user.domain.signup.SignUpInteractor
+import com.calnovo.baseapplication.user.presentation.presenter.AuthenticationPresenter
+import com.calnovo.baseapplication.user.presentation.presenter.ForgotPasswordPresenterImpl
+import com.calnovo.baseapplication.user.presentation.presenter.signup.SignUpPresenter
+import com.calnovo.baseapplication.user.presentation.view.fragment.ForgotPasswordView
+import com.calnovo.baseapplication.user.presentation.view.fragment.SignUpContract
+import com.calnovo.baseapplication.webview.presentation.WebViewActivity
+import com.calnovo.core.data.configuration.ConfigurationRepository
+import com.calnovo.core.data.resources.ResourcesRepository
+import com.calnovo.core.domain.exception.CalnovoErrorType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AuthRulesTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val graph = (app as BaseApplication).graph
+
+    /** The app's resources with [strings] in place of the values they name. */
+    private fun configured(vararg strings: Pair<Int, String>): ResourcesRepository {
+        val base = app.resources
+        val resources = object : Resources(base.assets, base.displayMetrics, base.configuration) {
+            override fun getString(id: Int) = strings.toMap()[id] ?: super.getString(id)
+        }
+        return ResourcesRepository(object : ContextWrapper(app) {
+            override fun getResources() = resources
+        })
+    }
+
+    /** A view that records each call as "name(args)". */
+    private class Recorder : SignUpContract, ForgotPasswordView {
+        val calls = mutableListOf<String>()
+        private fun rec(call: String) { calls += call }
+        override fun getSourceScreen() = "settings"
+        override fun checkConsent(requiresConsent: Boolean) = rec("consent($requiresConsent)")
+        override fun showLegalInformation(legalText: Int, optInText: Int) = rec("legal($legalText,$optInText)")
+        override fun showPublisherLegalInformation(legalText: Int, optInText: Int) = rec("publisher($legalText,$optInText)")
+        override fun addExtraSignUpOptions(options: List<String>) = rec("extra$options")
+        override fun hideExtraSignUpOptions() = rec("noExtra")
+        override fun showLoading() = rec("loading")
+        override fun hideLoading() = rec("loaded")
+        override fun incorrectEmail() = rec("email")
+        override fun firstNameEmpty() = rec("firstName")
+        override fun lastNameEmpty() = rec("lastName")
+        override fun incorrectPasswordFormat() = rec("passwordFormat")
+        override fun passwordsMismatch() = rec("mismatch")
+        override fun onSuccess() = rec("success")
+        override fun onAuthenticationFailed(internalCode: String, errorMessage: String) = rec("failed($internalCode,$errorMessage)")
+        override fun onNetworkError() = rec("network")
+        override fun onUnexpectedError() = rec("unexpected")
+    }
+
+    private val view = Recorder()
+
+    private fun signUp(resources: ResourcesRepository = graph.resourcesRepository): SignUpPresenter {
+        val config = AuthenticationConfigurationInteractor(ConfigurationRepository(resources), resources)
+        val interactor = SignUpInteractor(graph.gigyaService, graph.newsstandsApi, graph.userRepository,
+            graph.userManagerRepository, config, resources)
+        return SignUpPresenter(view, interactor, graph.authenticationTrackerInteractor, config, resources,
+            graph.webViewNavigator, graph.coroutineDispatchers)
+    }
+
+    /** Runs [action] and returns the calls it made once [last] was recorded. */
+    private fun outcome(last: String? = null, action: () -> Unit): List<String> {
+        view.calls.clear()
+        action()
+        if (last != null) assertTrue(view.calls.toString(), idleUntil { view.calls.any { it.startsWith(last) } })
+        return view.calls.toList()
+    }
+
+    @Test
+    fun signUpValidatesInOrderAndStopsAtTheFirstError() {
+        val p = signUp()
+        assertEquals(listOf("email"), outcome { p.signUpProcess("bad", "x", "y", false, null, "", "") })
+        assertEquals(listOf("firstName"), outcome { p.signUpProcess("a@b.co", "x", "y", false, null, " ", "") })
+        assertEquals(listOf("lastName"), outcome { p.signUpProcess("a@b.co", "x", "y", false, null, "Ann", "") })
+        assertEquals(listOf("passwordFormat"), outcome { p.signUpProcess("a@b.co", "letters", "y", false, null, "Ann", "Lee") })
+        assertEquals(listOf("mismatch"), outcome { p.signUpProcess("a@b.co", "secret123", "secret124", false, null, null, null) })
+        assertEquals(listOf("loading", "success", "loaded"),
+            outcome("loaded") { p.signUpProcess("a@b.co", "secret123", "secret123", false, null, null, null) })
+    }
+
+    @Test
+    fun signUpFailuresReachTheView() {
+        val p = signUp()
+        graph.gigyaService.register("taken@b.co", "secret123", null, null, false)
+        assertEquals(listOf("loading", "loaded", "failed(400003,Email already exists)"),
+            outcome("failed") { p.signUpProcess("taken@b.co", "secret123", "secret123", false, null, null, null) })
+        val failures = listOf(
+            { false } to "network",
+            { throw CalnovoErrorType.ApiError("E1", "I1", "Refused") } to "failed(I1,Refused)",
+            { throw IllegalStateException() } to "unexpected"
+        )
+        failures.forEach { (connectivity, expected) ->
+            graph.gigyaService.connectivity = connectivity
+            assertEquals(expected, outcome(expected.substringBefore('(')) {
+                p.signUpProcess("new@b.co", "secret123", "secret123", false, null, null, null)
+            }.last())
+        }
+    }
+
+    @Test
+    fun consentIsExplicitInEuropeAndWhenTheNewsstandCannotBeRead() {
+        val p = signUp()
+        assertEquals(listOf("loading", "loaded", "consent(false)"), outcome("consent") { p.checkCurrentNewsstandRequiresExplicitConsent() })
+        graph.userManagerRepository.setNewsstandId(2)
+        assertEquals("consent(true)", outcome("consent") { p.checkCurrentNewsstandRequiresExplicitConsent() }.last())
+        graph.userManagerRepository.setNewsstandId(1)
+        graph.newsstandsApi.connectivity = { false }
+        assertEquals(listOf("loading", "loaded", "consent(true)"), outcome("consent") { p.checkCurrentNewsstandRequiresExplicitConsent() })
+    }
+
+    @Test
+    fun publisherLegalTextsFollowTheCustomUrls() {
+        val publisher = R.string.auth_publisher_name to "Acme"
+        val privacy = R.string.config_privacy_policy_url to "https://acme.example/privacy"
+        val terms = R.string.config_terms_of_service_url to "https://acme.example/terms"
+        val optIn = R.string.sign_up_opt_in_publisher
+        val cases = listOf(
+            configured() to "legal(${R.string.sign_up_terms_and_conditions_and_cookies},${R.string.sign_up_opt_in})",
+            configured(publisher) to "publisher(${R.string.sign_up_terms_and_conditions_publisher},$optIn)",
+            configured(publisher, terms) to "publisher(${R.string.sign_up_terms_and_conditions_publisher},$optIn)",
+            configured(publisher, privacy) to "publisher(${R.string.sign_up_privacy_policy_publisher},$optIn)",
+            configured(publisher, privacy, terms) to "publisher(${R.string.sign_up_terms_and_conditions_privacy_policy_publisher},$optIn)",
+            configured(R.string.auth_override_sign_up_legal to "Our terms") to "legal(${R.string.auth_override_sign_up_legal},${R.string.sign_up_opt_in})"
+        )
+        cases.forEach { (resources, expected) -> assertEquals(listOf(expected), outcome { signUp(resources).checkExistsPublisherName() }) }
+    }
+
+    @Test
+    fun forgotPasswordValidatesAndReportsEachFailure() {
+        val p = ForgotPasswordPresenterImpl(view, graph.forgotPasswordInteractor, graph.coroutineDispatchers)
+        assertEquals(listOf("email"), outcome { p.forgotPasswordProcess("reader@") })
+        assertEquals(listOf("loading", "loaded", "failed(403047,Login identifier does not exist)"),
+            outcome("failed") { p.forgotPasswordProcess("nobody@b.co") })
+        graph.gigyaService.connectivity = { false }
+        assertEquals(listOf("loading", "loaded", "network"), outcome("network") { p.forgotPasswordProcess("nobody@b.co") })
+        graph.gigyaService.connectivity = { throw CalnovoErrorType.ApiError("E1", "I1", "Refused") }
+        assertEquals("failed(E1,Refused)", outcome("failed") { p.forgotPasswordProcess("nobody@b.co") }.last())
+        assertEquals(R.string.password_reset_message, p.forgotPasswordSuccessMessage())
+        val overridden = ForgotPasswordInteractor(graph.gigyaService, configured(R.string.auth_override_password_reset_message to "Check your inbox"))
+        assertEquals(R.string.auth_override_password_reset_message,
+            ForgotPasswordPresenterImpl(view, overridden, graph.coroutineDispatchers).forgotPasswordSuccessMessage())
+    }
+
+    @Test
+    fun fhLoginRoutesBySignInStateAndLoginUrl() {
+        val url = "https://fh.example/login"
+        val p = AuthenticationPresenter(ConfigurationRepository(configured(R.string.config_fh_login_url to url)),
+            graph.appNavigator, graph.homeNavigator, graph.guestUserMigrationInteractor, graph.userManagerRepository,
+            graph.coroutineDispatchers)
+        p.goToFhLoginActivity("settings")
+        val web = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component?.className)
+        assertEquals(url, web.getStringExtra(WebViewActivity.EXTRA_URL))
+
+        graph.userRepository.saveUser("user-1", "reader@example.com")
+        p.goToFhLoginActivity("settings")
+        assertEquals(com.calnovo.sdk.R.id.menu_read, shadowOf(app).nextStartedActivity.getIntExtra(HomeNavigator.TAB_MENU_ID_EXTRA, 0))
+    }
+}
