@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.audiencemedia.app2920.R
 import com.calnovo.baseapplication.user.presentation.presenter.AuthenticationPresenter
 import com.calnovo.baseapplication.user.presentation.view.fragment.SignInFragment
 import com.calnovo.core.presentation.view.activity.BaseActivity
@@ -19,6 +20,7 @@ class AuthenticationActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setTitle(R.string.authentication_sign_in_tab)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, SignInFragment.newInstance(intent.getStringExtra(EXTRA_TITLE).orEmpty()))
