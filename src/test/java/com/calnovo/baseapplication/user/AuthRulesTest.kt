@@ -1,22 +1,17 @@
 package com.calnovo.baseapplication.user
 
-import android.content.ContextWrapper
-import android.content.res.Resources
 import com.audiencemedia.app2920.R
 import com.calnovo.baseapplication.AppStart.idleUntil
+import com.calnovo.baseapplication.AppGraph
 import com.calnovo.baseapplication.BaseApplication
 import com.calnovo.baseapplication.home.navigation.HomeNavigator
-import com.calnovo.baseapplication.user.domain.AuthenticationConfigurationInteractor
-import com.calnovo.baseapplication.user.domain.forgotpassword.ForgotPasswordInteractor
-import com.calnovo.baseapplication.user.domain.signup.SignUpInteractor
+import com.calnovo.baseapplication.settings.graphWith
 import com.calnovo.baseapplication.user.presentation.presenter.AuthenticationPresenter
 import com.calnovo.baseapplication.user.presentation.presenter.ForgotPasswordPresenterImpl
 import com.calnovo.baseapplication.user.presentation.presenter.signup.SignUpPresenter
 import com.calnovo.baseapplication.user.presentation.view.fragment.ForgotPasswordView
 import com.calnovo.baseapplication.user.presentation.view.fragment.SignUpContract
 import com.calnovo.baseapplication.webview.presentation.WebViewActivity
-import com.calnovo.core.data.configuration.ConfigurationRepository
-import com.calnovo.core.data.resources.ResourcesRepository
 import com.calnovo.core.domain.exception.CalnovoErrorType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,17 +26,6 @@ class AuthRulesTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val graph = (app as BaseApplication).graph
-
-    /** The app's resources with [strings] in place of the values they name. */
-    private fun configured(vararg strings: Pair<Int, String>): ResourcesRepository {
-        val base = app.resources
-        val resources = object : Resources(base.assets, base.displayMetrics, base.configuration) {
-            override fun getString(id: Int) = strings.toMap()[id] ?: super.getString(id)
-        }
-        return ResourcesRepository(object : ContextWrapper(app) {
-            override fun getResources() = resources
-        })
-    }
 
     /** A view that records each call as "name(args)". */
     private class Recorder : SignUpContract, ForgotPasswordView {
@@ -68,13 +52,10 @@ class AuthRulesTest {
 
     private val view = Recorder()
 
-    private fun signUp(resources: ResourcesRepository = graph.resourcesRepository): SignUpPresenter {
-        val config = AuthenticationConfigurationInteractor(ConfigurationRepository(resources), resources)
-        val interactor = SignUpInteractor(graph.gigyaService, graph.newsstandsApi, graph.userRepository,
-            graph.userManagerRepository, config, resources)
-        return SignUpPresenter(view, interactor, graph.authenticationTrackerInteractor, config, resources,
-            graph.webViewNavigator, graph.coroutineDispatchers)
-    }
+    private fun signUp(g: AppGraph = graph) = SignUpPresenter(view, g.signUpInteractor, g.authenticationTrackerInteractor,
+        g.authenticationConfigurationInteractor, g.resourcesRepository, g.webViewNavigator, g.coroutineDispatchers)
+
+    private fun configured(vararg strings: Pair<Int, String>) = graphWith(strings.toMap())
 
     /** Runs [action] and returns the calls it made once [last] was recorded. */
     private fun outcome(last: String? = null, action: () -> Unit): List<String> {
@@ -154,7 +135,7 @@ class AuthRulesTest {
         graph.gigyaService.connectivity = { throw CalnovoErrorType.ApiError("E1", "I1", "Refused") }
         assertEquals("failed(E1,Refused)", outcome("failed") { p.forgotPasswordProcess("nobody@b.co") }.last())
         assertEquals(R.string.password_reset_message, p.forgotPasswordSuccessMessage())
-        val overridden = ForgotPasswordInteractor(graph.gigyaService, configured(R.string.auth_override_password_reset_message to "Check your inbox"))
+        val overridden = configured(R.string.auth_override_password_reset_message to "Check your inbox").forgotPasswordInteractor
         assertEquals(R.string.auth_override_password_reset_message,
             ForgotPasswordPresenterImpl(view, overridden, graph.coroutineDispatchers).forgotPasswordSuccessMessage())
     }
@@ -162,9 +143,9 @@ class AuthRulesTest {
     @Test
     fun fhLoginRoutesBySignInStateAndLoginUrl() {
         val url = "https://fh.example/login"
-        val p = AuthenticationPresenter(ConfigurationRepository(configured(R.string.config_fh_login_url to url)),
-            graph.appNavigator, graph.homeNavigator, graph.guestUserMigrationInteractor, graph.userManagerRepository,
-            graph.coroutineDispatchers)
+        val g = configured(R.string.config_fh_login_url to url)
+        val p = AuthenticationPresenter(g.configurationRepository, g.appNavigator, g.homeNavigator,
+            g.guestUserMigrationInteractor, g.userManagerRepository, g.coroutineDispatchers)
         p.goToFhLoginActivity("settings")
         val web = shadowOf(app).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component?.className)

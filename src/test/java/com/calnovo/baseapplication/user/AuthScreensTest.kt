@@ -7,20 +7,26 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import billing.AppStoreBilling
 import com.audiencemedia.app2920.R
+import com.calnovo.baseapplication.AppStart
 import com.calnovo.baseapplication.AppStart.idleUntil
 import com.calnovo.baseapplication.BaseApplication
 import com.calnovo.baseapplication.home.navigation.HomeNavigator
+import com.calnovo.baseapplication.settings.launchStarted
+import com.calnovo.baseapplication.settings.startReaderSdk
+import com.calnovo.baseapplication.settings.presentation.SettingsActivity
+import com.calnovo.baseapplication.settings.row
+import com.calnovo.baseapplication.settings.rowsOf
+import com.calnovo.baseapplication.user.presentation.profile.view.fragment.PreferencesScreen
 import com.calnovo.baseapplication.user.domain.sync.LibrarySyncService
 import com.calnovo.baseapplication.user.presentation.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.user.presentation.view.activity.SyncLibraryActivity
-import com.calnovo.sdk.CalnovoApiConfiguration
-import com.calnovo.sdk.CalnovoConfiguration
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.IssueLibrary
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,14 +41,23 @@ class AuthScreensTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val graph = (app as BaseApplication).graph
-    private val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val host = AppStart.launch(SettingsActivity.getCallingIntent(app, "Library", PreferencesScreen.LIBRARY_STORAGE))
 
-    /** Opens sign-in as a settings row does and returns the sign-in screen. */
+    private fun clickSyncRow() = rowsOf(host).row(app.getString(R.string.profile_preferences_library_sync_title)).performClick()
+
+    /** Opens sign-in from the library settings' sync row, signed out, and returns the sign-in screen. */
     private fun openSignIn(): AuthenticationActivity {
-        graph.appNavigator.navigateToSignInForResult("Start reading", "settings", 1008)
+        clickSyncRow()
         val started = shadowOf(host).nextStartedActivityForResult
         assertEquals(1008, started.requestCode)
         return Robolectric.buildActivity(AuthenticationActivity::class.java, started.intent).setup().get()
+    }
+
+    /** The store's grants outlive the test in this class loader: forget them for the next tests. */
+    @After
+    fun forgetPurchases() {
+        val owned = AppStoreBilling::class.java.getDeclaredField("owned").apply { isAccessible = true }
+        (owned.get(AppStoreBilling) as MutableSet<*>).clear()
     }
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
@@ -117,8 +132,7 @@ class AuthScreensTest {
 
     @Test
     fun signingInMergesWhatTheGuestBought() {
-        CalnovoPro.initialize(app, CalnovoApiConfiguration("id", "secret", 1, 1, 1, "https://api.example"),
-            CalnovoConfiguration.Builder(app).build(), null)
+        startReaderSdk()
         AppStoreBilling.grantForTest("issue.10.102")
         graph.gigyaService.register("reader@example.com", "secret123", null, null, false)
         val auth = openSignIn()
@@ -133,8 +147,8 @@ class AuthScreensTest {
     @Suppress("DEPRECATION")
     fun syncScreenSyncsOnlineOpensHelpAndGoesToTheLibrary() {
         graph.userRepository.saveUser("user-1", "reader@example.com")
-        graph.appNavigator.navigateToSyncLibrary()
-        val sync = Robolectric.buildActivity(SyncLibraryActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        clickSyncRow()
+        val sync = launchStarted() as SyncLibraryActivity
 
         sync.findViewById<TextView>(R.id.auth_sync_button).performClick()
         assertEquals(LibrarySyncService::class.java.name, shadowOf(app).nextStartedService.component?.className)
@@ -144,7 +158,7 @@ class AuthScreensTest {
         assertTrue(idleUntil { Zendesk.shown.size > shown })
 
         sync.findViewById<TextView>(R.id.auth_sync_library).performClick()
-        val library = shadowOf(app).nextStartedActivity ?: shadowOf(sync).nextStartedActivity
+        val library = shadowOf(app).nextStartedActivity
         assertEquals(com.calnovo.sdk.R.id.menu_read, library.getIntExtra(HomeNavigator.TAB_MENU_ID_EXTRA, 0))
         assertEquals(1008, library.getIntExtra(HomeNavigator.REQUEST_CODE_EXTRA, 0))
 
