@@ -1,14 +1,25 @@
 package wc
 
 import android.util.SparseArray
-import androidx.annotation.StringRes
+import com.audiencemedia.app2920.R
 import com.calnovo.baseapplication.analytics.CalnovoAnalyticsRepository
 import javax.inject.Inject
 
-/** Tracks the sign-in steps and the legal links shown with them. */
-class AuthenticationTrackerInteractor @Inject constructor(private val calnovoAnalyticsRepository: CalnovoAnalyticsRepository) {
+/** Tracks the authentication screens' actions. */
+class AuthenticationTrackerInteractor @Inject constructor(
+    private val calnovoAnalyticsRepository: CalnovoAnalyticsRepository
+) {
 
-    fun trackClickOnConditionsLink(@StringRes eventId: Int, params: SparseArray<String>) {
+    fun trackSignUpAction(sourceScreen: String) = trackAction(R.string.an_action_sign_up, sourceScreen)
+
+    fun trackSignInAction(sourceScreen: String) = trackAction(R.string.an_action_sign_in, sourceScreen)
+
+    fun trackGuestMergeAction(sourceScreen: String) = trackAction(R.string.an_action_guest_merge, sourceScreen)
+
+    fun trackClickOnConditionsLink(eventId: Int, params: SparseArray<String>) =
         calnovoAnalyticsRepository.trackClick(eventId, params)
-    }
+
+    private fun trackAction(eventId: Int, sourceScreen: String) = calnovoAnalyticsRepository.trackClick(
+        eventId, SparseArray<String>().apply { put(com.calnovo.sdk.R.string.an_param_source_screen, sourceScreen) }
+    )
 }

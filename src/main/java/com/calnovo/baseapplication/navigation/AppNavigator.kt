@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import androidx.annotation.StringRes
+import com.calnovo.baseapplication.user.presentation.view.activity.AuthenticationActivity
+import com.calnovo.baseapplication.user.presentation.view.activity.SyncLibraryActivity
 import billing.AppStoreBilling
 import com.audiencemedia.app2920.R
 import com.calnovo.baseapplication.newsstands.presentation.InternationalStoreActivity
@@ -38,11 +40,11 @@ class AppNavigator @Inject constructor(
     }
 
     fun navigateToSignInForResult(title: String, sourceScreen: String, requestCode: Int = REQUEST_SIGN_IN) {
-        TODO("issue 5: sign-in screen")
+        activityProvider.start(AuthenticationActivity.getCallingIntent(application, title, sourceScreen), requestCode)
     }
 
     fun navigateToSyncLibrary() {
-        TODO("issue 5: sync library screen")
+        activityProvider.start(Intent(application, SyncLibraryActivity::class.java))
     }
 
     fun navigateToPaymentSummary(sourceScreen: String) {
