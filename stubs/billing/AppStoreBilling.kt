@@ -14,4 +14,9 @@ object AppStoreBilling {
     fun grantForTest(productId: String) {
         owned += productId
     }
+
+    /** Forgets what a test granted. */
+    fun resetForTest() {
+        owned.clear()
+    }
 }

@@ -55,10 +55,7 @@ class AuthScreensTest {
 
     /** The store's grants outlive the test in this class loader: forget them for the next tests. */
     @After
-    fun forgetPurchases() {
-        val owned = AppStoreBilling::class.java.getDeclaredField("owned").apply { isAccessible = true }
-        (owned.get(AppStoreBilling) as MutableSet<*>).clear()
-    }
+    fun forgetPurchases() = AppStoreBilling.resetForTest()
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
