@@ -1,6 +1,7 @@
-// Stand-in for the Branch deep link service: it hands the pending deep link, if any, to the session listener.
+// Stand-in for the Branch deep link service: it hands the link the app was opened with to the session listener.
 package sf
 
+import android.net.Uri
 import org.json.JSONObject
 
 object BranchIo {
@@ -12,17 +13,8 @@ object BranchIo {
 
     class BranchError(val message: String)
 
-    private var pendingDeepLink: String? = null
-
-    /** The link the user opened the app with; the next session delivers it once. */
-    fun setPendingDeepLink(url: String?) {
-        pendingDeepLink = url
-    }
-
-    /** Starts a session: the listener gets the pending link's parameters, or none. */
-    fun initSession(listener: InitListener? = null) {
-        val url = pendingDeepLink
-        pendingDeepLink = null
-        listener?.onInitFinished(url?.let { JSONObject().put("deeplink_url", it) }, null)
+    /** Starts a session: the listener gets the parameters of [data], the link the app was opened with, or none. */
+    fun initSession(listener: InitListener?, data: Uri?) {
+        listener?.onInitFinished(data?.let { JSONObject().put("deeplink_url", it.toString()) }, null)
     }
 }

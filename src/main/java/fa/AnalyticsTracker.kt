@@ -1,6 +1,6 @@
 package fa
 
 /** Receives the reader's analytics events. */
-fun interface AnalyticsTracker {
-    fun trackEvent(eventName: String, eventParams: Map<String, String>)
+fun interface AnalyticsTracker : com.calnovo.sdk.CalnovoTracker {
+    override fun trackEvent(eventName: String, eventParams: Map<String, String>)
 }

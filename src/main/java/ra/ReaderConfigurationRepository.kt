@@ -2,11 +2,12 @@ package ra
 
 import android.content.Context
 import com.calnovo.core.data.configuration.ConfigurationRepository
+import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.presentation.reader.view.custom.AutoDeleteMode
 import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
 import javax.inject.Inject
 
-/** The reader's settings that the user chooses, kept in SharedPreferences. */
+/** The reader's settings that the user chooses, kept in SharedPreferences and given to the running SDK. */
 class ReaderConfigurationRepository @Inject constructor(
     context: Context,
     private val configurationRepository: ConfigurationRepository
@@ -35,12 +36,14 @@ class ReaderConfigurationRepository @Inject constructor(
 
     fun saveDownloadUsingCellular(value: Boolean) {
         preferences.edit().putBoolean(KEY_CELLULAR, value).apply()
+        CalnovoPro.sdkOrNull()?.preferences?.allowMobileDataDownloads = value
     }
 
     fun shouldEnableThumbnailNavigation() = preferences.getBoolean(KEY_THUMBNAILS, true)
 
     fun saveEnableThumbnailNavigation(value: Boolean) {
         preferences.edit().putBoolean(KEY_THUMBNAILS, value).apply()
+        CalnovoPro.sdkOrNull()?.preferences?.enableThumbnailsNavigation = value
     }
 
     fun getAutoDeleteMode(): AutoDeleteMode =
@@ -49,6 +52,7 @@ class ReaderConfigurationRepository @Inject constructor(
 
     fun saveAutoDeleteMode(mode: AutoDeleteMode) {
         preferences.edit().putString(KEY_AUTO_DELETE, mode.name).apply()
+        CalnovoPro.sdkOrNull()?.preferences?.autoDeleteMode = mode
     }
 
     private companion object {

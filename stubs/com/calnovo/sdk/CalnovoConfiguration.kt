@@ -17,6 +17,11 @@ data class CalnovoApiConfiguration(
     val host: String
 )
 
+/** Receives the reader's analytics events. */
+interface CalnovoTracker {
+    fun trackEvent(eventName: String, eventParams: Map<String, String>)
+}
+
 class CalnovoConfiguration private constructor(builder: Builder) {
     val application: Application = builder.application
     val bookmark = builder.bookmark
@@ -38,7 +43,7 @@ class CalnovoConfiguration private constructor(builder: Builder) {
 
     /** Called with the context, the publication id and the issue id. */
     val meteredPaywallBannerAction = builder.meteredPaywallBannerAction
-    val trackers: List<Any> = builder.trackers.toList()
+    val trackers: List<CalnovoTracker> = builder.trackers.toList()
 
     class Builder(internal val application: Application) {
         internal var bookmark = false
@@ -54,7 +59,7 @@ class CalnovoConfiguration private constructor(builder: Builder) {
         internal var conversionBoxAction: ((Context, ArticleInformation, Boolean) -> Unit)? = null
         internal var paywallConversionButtonAction: ((Context, ArticleInformation) -> Unit)? = null
         internal var meteredPaywallBannerAction: ((Context, Int, Int) -> Unit)? = null
-        internal val trackers = mutableListOf<Any>()
+        internal val trackers = mutableListOf<CalnovoTracker>()
 
         fun enableBookmark(enable: Boolean) = apply { bookmark = enable }
         fun enableNotifications(enable: Boolean) = apply { notifications = enable }
@@ -74,7 +79,7 @@ class CalnovoConfiguration private constructor(builder: Builder) {
             apply { meteredPaywallBannerAction = action }
 
         /** Analytics trackers that receive the reader's events; add them before [build]. */
-        fun addTracker(tracker: Any) = apply { trackers += tracker }
+        fun addTracker(tracker: CalnovoTracker) = apply { trackers += tracker }
 
         fun build() = CalnovoConfiguration(this)
     }

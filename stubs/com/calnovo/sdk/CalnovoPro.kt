@@ -1,5 +1,5 @@
 // Stand-in for the reader SDK (engine and renderer): it keeps its set-up, records what it is asked to
-// open, download or delete, and holds the in-memory library of the issues the user holds.
+// open, download or delete, reports each request to its trackers, and holds the in-memory library.
 package com.calnovo.sdk
 
 import android.app.Application
@@ -18,7 +18,7 @@ class CalnovoPro private constructor(
     val preferences = CalnovoProPreferences(configuration)
     val library: IssueLibrary = IssueLibrary { engine.record(it) }
     private val api by lazy { NewsstandsApi(application) }
-    val engine: ReaderEngine = ReaderEngine(library) { issueId ->
+    val engine: ReaderEngine = ReaderEngine(library, configuration.trackers) { issueId ->
         api.getIssues(apiConfiguration.newsstandId, ids = listOf(issueId)).firstOrNull()
     }
 
@@ -36,6 +36,9 @@ class CalnovoPro private constructor(
         }
 
         fun sdk(): CalnovoPro = checkNotNull(instance) { "CalnovoPro.initialize has not been called" }
+
+        /** The started SDK, or null before [initialize]. */
+        fun sdkOrNull(): CalnovoPro? = instance
     }
 }
 
@@ -52,6 +55,7 @@ data class ReaderRequest(
 
 class ReaderEngine internal constructor(
     private val library: IssueLibrary,
+    private val trackers: List<CalnovoTracker>,
     private val findIssue: (Int) -> IssueItemDto?
 ) {
     enum class DownloadEvent { COMPLETED, ERROR, PROGRESS, PAUSED_MOBILE_DATA, PAUSED_NO_INTERNET }
@@ -65,8 +69,12 @@ class ReaderEngine internal constructor(
     /** The intent each download notification opens. */
     val downloadIntents: Map<DownloadEvent, Intent> get() = intents.toMap()
 
+    /** Records [request] and reports it to the trackers as an event named after its action. */
     internal fun record(request: ReaderRequest) {
         synchronized(recorded) { recorded += request }
+        val params = listOf("issue_id" to request.issueId, "publication_id" to request.publicationId, "article_id" to request.articleId)
+            .mapNotNull { (key, value) -> value?.let { key to it.toString() } }.toMap()
+        trackers.forEach { it.trackEvent(request.action.name.lowercase(), params) }
     }
 
     fun setDownloadCompletedPendingIntent(intent: Intent) { intents[DownloadEvent.COMPLETED] = intent }

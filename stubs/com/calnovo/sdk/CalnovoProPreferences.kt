@@ -3,7 +3,6 @@ package com.calnovo.sdk
 
 import androidx.annotation.StringRes
 import com.calnovo.sdk.presentation.reader.view.custom.AutoDeleteMode
-import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
 
 class CalnovoProPreferences internal constructor(configuration: CalnovoConfiguration) {
 
@@ -12,13 +11,8 @@ class CalnovoProPreferences internal constructor(configuration: CalnovoConfigura
 
     var allowMobileDataDownloads = configuration.mobileDataDownloads
     var enableThumbnailsNavigation = configuration.thumbnailsNavigation
-    var readMode: ReadMode = configuration.defaultReadMode
     var autoDeleteMode: AutoDeleteMode = configuration.defaultAutoDeleteMode
 
-    @StringRes var thankYouButtonText = 0
-        private set
-    @StringRes var thankYouSuccessMessage = 0
-        private set
     private var thankYouAction: ((IssueViewIdentifier) -> Unit)? = null
 
     /** The button the reader shows on its last ("thank you for reading") page, and what it does. */
@@ -27,9 +21,7 @@ class CalnovoProPreferences internal constructor(configuration: CalnovoConfigura
         action: (IssueViewIdentifier) -> Unit,
         @StringRes successMessage: Int
     ) {
-        thankYouButtonText = buttonText
         thankYouAction = action
-        thankYouSuccessMessage = successMessage
     }
 
     /** What the reader does when that button is tapped; false when no action was set. */

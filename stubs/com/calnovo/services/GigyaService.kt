@@ -60,11 +60,6 @@ class GigyaService(var connectivity: () -> Boolean) {
         return entry.account
     }
 
-    @Synchronized
-    fun logout() {
-        currentAccount = null
-    }
-
     private val resetMails = mutableListOf<String>()
 
     /** The addresses a reset e-mail went to, oldest first. */

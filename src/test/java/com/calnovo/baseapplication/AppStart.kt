@@ -3,6 +3,7 @@ package com.calnovo.baseapplication
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,7 +35,7 @@ object AppStart {
     fun start(): Activity {
         val app = RuntimeEnvironment.getApplication()
         val launcher = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        idleUntil { launcher.isFinishing || ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(idleUntil { launcher.isFinishing || ShadowDialog.getLatestDialog()?.isShowing == true })
         return if (launcher.isFinishing) launch(shadowOf(app).nextStartedActivity) else launcher
     }
 }

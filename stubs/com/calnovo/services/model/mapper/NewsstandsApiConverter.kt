@@ -27,8 +27,7 @@ object NewsstandsApiConverter {
 
     private fun JSONObject.text(name: String): String? = if (isNull(name)) null else getString(name)
 
-    fun toConfiguration(json: JSONObject) =
-        AppConfigurationDto(json.getString("minimumAppVersion"), json.getInt("defaultNewsstandId"))
+    fun toConfiguration(json: JSONObject) = AppConfigurationDto(json.getString("minimumAppVersion"))
 
     fun toNewsstand(json: JSONObject) = NewsstandDto(json.getInt("id"), json.getString("name"), json.getString("locale"))
 

@@ -63,7 +63,7 @@ data class StorefrontDto(val banners: List<BannerDto>, val lists: List<Storefron
 data class NewsstandDto(val id: Int, val name: String, val localeCode: String)
 
 /** [minimumAppVersion] is a dotted version name; older apps must update. */
-data class AppConfigurationDto(val minimumAppVersion: String, val defaultNewsstandId: Int)
+data class AppConfigurationDto(val minimumAppVersion: String)
 
 data class InitialDataDto(val configuration: AppConfigurationDto, val newsstands: List<NewsstandDto>)
 

@@ -2,7 +2,6 @@ package com.calnovo.baseapplication.navigation
 
 import android.app.Application
 import android.content.Intent
-import android.net.Uri
 import android.widget.Toast
 import androidx.annotation.StringRes
 import com.calnovo.baseapplication.user.presentation.view.activity.AuthenticationActivity
@@ -34,9 +33,9 @@ class AppNavigator @Inject constructor(
         webViewNavigator.open(url, application.getString(titleId))
     }
 
-    /** Opens the app's screen for a deep link [url], if one handles it. */
+    /** Opens the page a deep link [url] names in the web view. */
     fun navigateToDeepLink(url: String) {
-        activityProvider.start(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(application.packageName))
+        webViewNavigator.open(url, application.getString(R.string.app_name))
     }
 
     fun navigateToSignInForResult(title: String, sourceScreen: String, requestCode: Int = REQUEST_SIGN_IN) {

@@ -1,17 +1,21 @@
 package com.calnovo.baseapplication.base.domain
 
+import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.presentation.reader.view.custom.AutoDeleteMode
 import ra.ReaderConfigurationRepository
 import javax.inject.Inject
 
-/** The reader SDK's user settings, as the app keeps them and starts the SDK with them. */
+/** The reader SDK's user settings: the running SDK's values, else the app's saved ones. */
 class d @Inject constructor(private val readerConfigurationRepository: ReaderConfigurationRepository) {
 
-    fun allowMobileDataDownloads() = readerConfigurationRepository.canDownloadUsingCellular()
+    fun allowMobileDataDownloads() = sdk()?.allowMobileDataDownloads ?: readerConfigurationRepository.canDownloadUsingCellular()
 
-    fun enableThumbnailsNavigation() = readerConfigurationRepository.shouldEnableThumbnailNavigation()
+    fun enableThumbnailsNavigation() =
+        sdk()?.enableThumbnailsNavigation ?: readerConfigurationRepository.shouldEnableThumbnailNavigation()
 
-    fun getAutoDeleteMode() = readerConfigurationRepository.getAutoDeleteMode()
+    fun getAutoDeleteMode() = sdk()?.autoDeleteMode ?: readerConfigurationRepository.getAutoDeleteMode()
 
     fun saveAutoDeleteMode(mode: AutoDeleteMode) = readerConfigurationRepository.saveAutoDeleteMode(mode)
+
+    private fun sdk() = CalnovoPro.sdkOrNull()?.preferences
 }

@@ -1,9 +1,9 @@
 package com.calnovo.baseapplication.settings.domain
 
 import android.content.Context
-import android.net.ConnectivityManager
 import android.os.Build
 import com.calnovo.core.data.configuration.ConfigurationRepository
+import com.calnovo.services.deviceConnectivity
 import qd.UserManagerRepository
 import qd.UserRepository
 import xd.DeviceInfo
@@ -20,11 +20,7 @@ class SettingsInteractor @Inject constructor(
 
     private val preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
 
-    @Suppress("DEPRECATION")
-    fun isConnectedToInternet(): Boolean {
-        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        return connectivity.activeNetworkInfo?.isConnected == true
-    }
+    fun isConnectedToInternet() = deviceConnectivity(context)()
 
     fun isTestModeEnabled() = preferences.getBoolean(KEY_TEST_MODE, false)
 

@@ -77,11 +77,11 @@ class SplashActivity : BaseSplashActivity(), SplashView {
     }
 
     override fun checkPendingBranchIoDeepLinks(runIfNoDeepLink: () -> Unit) {
-        BranchIo.initSession(branchListener(runIfNoDeepLink))
+        BranchIo.initSession(branchListener(runIfNoDeepLink), intent?.data)
     }
 
     override fun recheckPendingBranchIoDeepLinks() {
-        BranchIo.initSession(branchListener())
+        BranchIo.initSession(branchListener(), intent?.data)
     }
 
     override fun finishActivity() {
