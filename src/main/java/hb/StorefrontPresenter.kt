@@ -12,6 +12,7 @@ import com.calnovo.core.coroutines.CoroutineDispatchers
 import com.calnovo.core.data.resources.ResourcesRepository
 import com.calnovo.core.domain.exception.CalnovoErrorType
 import com.calnovo.core.presentation.presenter.BasePresenter
+import com.calnovo.services.model.response.StorefrontListDto
 import eb.BannerItem
 import eb.CampaignBanner
 import eb.ExternalBanner
@@ -23,6 +24,7 @@ import eb.StoryEntity
 import kotlinx.coroutines.Job
 import nb.Category
 import qa.BaseListEntity
+import qa.CalnovoBaseRecyclerItem
 import qb.IssueCardItem
 import qb.IssueView
 import qd.UserManagerRepository
@@ -57,6 +59,7 @@ class StorefrontPresenter @Inject constructor(
 
     fun onSwipedToRefresh() {
         runTask({ storefront() }, view::loadStorefrontLists, {
+            view.hideLoading()
             if (it is CalnovoErrorType.NetworkError) view.onNetworkError() else view.onUnexpectedError()
         }, coroutineDispatchers)
     }
@@ -132,13 +135,14 @@ class StorefrontPresenter @Inject constructor(
         if (dto.categories.isNotEmpty()) rows += BaseListEntity(
             BaseListEntity.TYPE_CATEGORY, "", BaseListEntity.TYPE_CATEGORY, dto.categories.map { Category(it.id, it.name) }
         )
-        dto.lists.mapTo(rows) { list ->
-            BaseListEntity(list.code, list.title, list.type, list.issues.map(IssueCardItem::from) + list.stories.map(StoryEntity::from))
-        }
+        dto.lists.mapTo(rows) { list -> BaseListEntity(list.code, list.title, list.type, list.cards()) }
         return rows
     }
 
     companion object {
+        /** A storefront list's cards: its issues, then its stories. */
+        fun StorefrontListDto.cards(): List<CalnovoBaseRecyclerItem> = issues.map(IssueCardItem::from) + stories.map(StoryEntity::from)
+
         const val REQUEST_ISSUE_PROFILE = 1011
         const val REQUEST_RECOMMENDED_PROFILE = 1012
         const val SCREEN_LIBRARY = "library"

@@ -6,7 +6,6 @@ import nb.IssueTocList
 /** Maps the content server's table of contents to the app's. */
 object IssueTocMapper {
     fun transformToIssueTocList(dto: IssueTocDto?): IssueTocList? = dto?.let { toc ->
-        IssueTocList(toc.issue.id, toc.issue.publicationId, toc.issue.name,
-            toc.articles.map { IssueTocList.Item(it.id, it.title, it.summary, it.page) })
+        IssueTocList(toc.issue.id, toc.articles.map { IssueTocList.Item(it.id, it.title, it.page) })
     }
 }

@@ -60,7 +60,7 @@ class MagazineProfileInteractor @Inject constructor(
     private val coroutineDispatchers: CoroutineDispatchers) {
 
     // Metered paywall
-    suspend fun openArticle(issueId: Int, publicationId: Int, meteredPaywallCta: String? = null, meteredPaywallMessage : String = "") {
+    suspend fun openArticle(issueId: Int, publicationId: Int, meteredPaywallCta: String? = null, meteredPaywallMessage : String = "", articleId: Int? = null) {
         // Stays null unless the metered paywall is enabled, so the SDK opens the article without
         // paywall info in that case.
         var meteredPaywall: MeteredPaywallInfo? = null
@@ -71,7 +71,7 @@ class MagazineProfileInteractor @Inject constructor(
                     if (meteredPaywallCta.isNullOrEmpty()) { resourcesRepository.getString(R.string.meteredpaywall_cta) } else { meteredPaywallCta },
                     meteredPaywallMessage)
         }
-        calnovoSdkRepository.openArticle(issueId, publicationId, meteredPaywallInfo = meteredPaywall)
+        calnovoSdkRepository.openArticle(issueId, publicationId, articleId, meteredPaywall)
         // The review request runs only after the SDK call returns, so a failing open never prompts
         // for a review.
         reviewInteractor.requestReview()

@@ -42,9 +42,11 @@ class MagazineProfilePresenter @Inject constructor(
                 ?: throw CalnovoErrorType.ApiError(errorMessage = "Unknown issue ${issueView.issueId}")
             Profile(issue, newsstand, newsstandsService.getCategory(newsstand.id, issue.categoryId)?.name, purchaseInteractor.isEntitled(issue))
         }, { loaded ->
+            val reloaded = profile != null
             profile = loaded
             val issue = loaded.issue
             view.showIssue(issue, loaded.entitled, !loaded.entitled && issue.productId != null && interactor.shouldHandleGooglePurchase(), loaded.category)
+            if (reloaded) return@runTask
             interactor.trackOpenIssueProfileEvent(issue.id, issue.publicationId, issue.publicationName, sourceScreen)
             if (openReader) read()
             loadToc(issue.publicationId)
@@ -72,10 +74,13 @@ class MagazineProfilePresenter @Inject constructor(
             coroutineDispatchers)
     }
 
-    /** Opens the issue's articles; the reader's paywall applies to issues the user does not hold. */
-    fun openArticle() = withIssue { issue ->
+    /** Shows the issue again, once a purchase has changed what the user holds. */
+    fun reload() = withIssue { load(it.toIssueView(), sourceScreen, false) }
+
+    /** Opens an article of the contents ([issueId]'s); the reader's paywall applies to issues the user does not hold. */
+    fun openArticle(issueId: Int, articleId: Int) = withIssue { issue ->
         interactor.trackOpenTocListClickEvent(issue.id, issue.publicationId)
-        runTask({ interactor.openArticle(issue.id, issue.publicationId) }, onError = { view.showMessage(R.string.unexpected_error) },
+        runTask({ interactor.openArticle(issueId, issue.publicationId, articleId = articleId) }, onError = { view.showMessage(R.string.unexpected_error) },
             coroutineDispatchers = coroutineDispatchers)
     }
 
@@ -87,6 +92,7 @@ class MagazineProfilePresenter @Inject constructor(
         if (purchaseInteractor.purchase(productId)) {
             interactor.trackClickCheckout(issue.publicationId, issue.id, issue.publicationName)
             read(fromCheckout = true)
+            reload()
         } else {
             view.showMessage(R.string.store_purchase_not_completed)
         }

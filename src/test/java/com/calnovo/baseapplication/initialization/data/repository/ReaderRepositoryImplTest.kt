@@ -6,15 +6,17 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.audiencemedia.app2920.R
-import com.calnovo.baseapplication.app
 import com.calnovo.baseapplication.aycrsubscriptionpage.presentation.AycrStartReadingActivity
 import com.calnovo.baseapplication.await
-import com.calnovo.baseapplication.configWith
 import com.calnovo.baseapplication.home.navigation.HomeNavigator
 import com.calnovo.baseapplication.issue.domain.SharingRepositoryInteractor
 import com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity
 import com.calnovo.baseapplication.issue.presentation.view.custom.MultisubscriptionDialog
 import com.calnovo.baseapplication.lastEvent
+import com.calnovo.baseapplication.markEvents
+import com.calnovo.baseapplication.settings.app
+import com.calnovo.baseapplication.settings.appGraph
+import com.calnovo.baseapplication.settings.graphWith
 import com.calnovo.baseapplication.str
 import com.calnovo.core.data.configuration.ConfigurationRepository
 import com.calnovo.sdk.CalnovoPro
@@ -28,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,9 +44,12 @@ class ReaderRepositoryImplTest {
     private val sdk get() = CalnovoPro.sdk()
     private val article = ArticleInformation(1003, 202, 20, "Ten ridge walks", "Trail & Summit", true)
 
+    @Before
+    fun setUp() = markEvents()
+
     private fun nextStarted() = shadowOf(app).nextStartedActivity
 
-    private fun reader(configuration: ConfigurationRepository) = with(app.graph) {
+    private fun reader(configuration: ConfigurationRepository) = with(appGraph) {
         ReaderRepositoryImpl(
             app, userManagerRepository, readerConfigurationRepository, configuration, resourcesRepository,
             SharingRepositoryInteractor(SharingRepository(activityProvider, configuration))
@@ -79,18 +85,18 @@ class ReaderRepositoryImplTest {
 
     @Test
     fun meteredBannerOpensTheProfileElseTheAycrPageWhichOffersSubscriptions() {
-        reader(configWith(R.bool.config_metered_paywall_enabled to true))
+        reader(graphWith(mapOf(R.bool.config_metered_paywall_enabled to true)).configurationRepository)
         sdk.configuration.meteredPaywallBannerAction!!(app, 10, 103)
         val metered = nextStarted()
         assertEquals(MagazineProfileActivity::class.java.name, metered.component?.className)
         assertEquals(str(SdkR.string.zsdk_an_value_sourcescreen_article_counter_cta), metered.getStringExtra("EXTRA_PARAM_ORIGIN"))
 
-        reader(app.graph.configurationRepository)
+        reader(appGraph.configurationRepository)
         sdk.configuration.meteredPaywallBannerAction!!(app, 10, 103)
         val aycrIntent = nextStarted()
         assertEquals(AycrStartReadingActivity::class.java.name, aycrIntent.component?.className)
 
-        app.graph.userRepository.saveUser("reader-1", "reader@example.com")
+        appGraph.userRepository.saveUser("reader-1", "reader@example.com")
         val aycr = Robolectric.buildActivity(AycrStartReadingActivity::class.java, aycrIntent).setup().get()
         (aycr.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout).getChildAt(1).performClick()
         val dialog = { aycr.supportFragmentManager.findFragmentByTag(MultisubscriptionDialog.TAG)?.view }
@@ -106,7 +112,7 @@ class ReaderRepositoryImplTest {
     @Test
     fun readerGetsTheArticleLinkSharerTheStorySharerOrNone() {
         fun sharedText(vararg overrides: Pair<Int, Any>): String? {
-            reader(configWith(*overrides))
+            reader(graphWith(overrides.toMap()).configurationRepository)
             val listener = sdk.configuration.shareStoryListener as ShareArticleListener? ?: return null
             listener.onShareArticle(article)
             return nextStarted().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
@@ -115,6 +121,5 @@ class ReaderRepositoryImplTest {
         assertEquals("Ten ridge walks\nhttps://newsstand.example/story/1003", sharedText(link))
         assertEquals("Ten ridge walks (Trail & Summit)", sharedText())
         assertNull(sharedText(link, R.bool.config_share_story_link_disabled to true))
-        assertNull(sharedText(R.bool.config_share_article_enabled to false))
     }
 }

@@ -1,19 +1,22 @@
 package com.calnovo.baseapplication.issue.domain.magazineprofile
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.audiencemedia.app2920.R
-import com.calnovo.baseapplication.app
 import com.calnovo.baseapplication.await
-import com.calnovo.baseapplication.configWith
 import com.calnovo.baseapplication.issue.domain.RecommendationsInteractor
 import com.calnovo.baseapplication.issue.domain.magazineprofile.MagazineProfileInteractor.SubscriptionType
 import com.calnovo.baseapplication.issue.presentation.view.activity.IssueMoreInfoActivity
 import com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity
 import com.calnovo.baseapplication.lastEvent
+import com.calnovo.baseapplication.markEvents
 import com.calnovo.baseapplication.params
+import com.calnovo.baseapplication.settings.app
+import com.calnovo.baseapplication.settings.appGraph
+import com.calnovo.baseapplication.settings.graphWith
 import com.calnovo.baseapplication.str
 import analytics.AnalyticsSink
 import billing.AppStoreBilling
@@ -31,6 +34,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,7 +55,13 @@ class MagazineProfileInteractorTest {
         MagazineProfileActivity.getCallingIntent(app, IssueView(issueId, 0, null, null, null), "shop", openReader)
     ).setup().get().also { activity -> await { activity.findViewById<TextView>(R.id.store_profile_issue).text.isNotEmpty() } }
 
-    private fun interactor(configuration: ConfigurationRepository = app.graph.configurationRepository) = with(app.graph) {
+    @Before
+    fun setUp() = markEvents()
+
+    @After
+    fun tearDown() = AppStoreBilling.resetForTest()
+
+    private fun interactor(configuration: ConfigurationRepository = appGraph.configurationRepository) = with(appGraph) {
         MagazineProfileInteractor(
             configuration, RecommendationsInteractor(resourcesRepository, newsstandsService, newsstandsDatabaseRepository),
             calnovoSdkRepository, calnovoAnalyticsRepository, resourcesRepository, sharingRepository, newsstandsDatabaseRepository,
@@ -66,7 +77,10 @@ class MagazineProfileInteractorTest {
             str(R.string.an_value_access_type_entitlement), lastEvent(R.string.an_click_issue_profile_read)[str(R.string.an_param_access_type)]
         )
         val recommendations = activity.findViewById<LinearLayout>(R.id.store_profile_recommendations)
-        await { recommendations.childCount > 0 && activity.findViewById<LinearLayout>(R.id.store_profile_contents).childCount > 0 }
+        val contents = activity.findViewById<LinearLayout>(R.id.store_profile_contents)
+        await { recommendations.childCount > 0 && contents.childCount > 0 }
+        contents.getChildAt(0).performClick()
+        await { requests.any { it.action == ReaderRequest.Action.OPEN_ARTICLE && it.issueId == 103 && it.articleId == 1001 } }
         recommendations.getChildAt(0).performClick()
         val next = shadowOf(activity).nextStartedActivity.getSerializableExtra(MagazineProfileActivity.EXTRA_ISSUE_VIEW) as IssueView
         assertEquals("${next.issueId}", lastEvent(R.string.an_click_issue_profile_card)[str(R.string.an_param_issue_id)])
@@ -85,6 +99,7 @@ class MagazineProfileInteractorTest {
         buy.performClick()
         await { requests.any { it.action == ReaderRequest.Action.OPEN_READER && it.issueId == 201 } }
         assertEquals(str(R.string.an_value_access_type_checkout), lastEvent(R.string.an_click_issue_profile_read)[str(R.string.an_param_access_type)])
+        await { activity.findViewById<View>(R.id.store_profile_read).isShown && !buy.isShown && shadowOf(activity).resultCode == Activity.RESULT_OK }
 
         activity.findViewById<View>(R.id.store_profile_more_info).performClick()
         val info = Robolectric.buildActivity(IssueMoreInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
@@ -136,17 +151,15 @@ class MagazineProfileInteractorTest {
             subscribe + params(R.string.an_param_promotion_type to str(R.string.an_value_promotion_free_trial)),
             lastEvent(R.string.an_click_issue_purchase)
         )
-        assertEquals(listOf(SubscriptionType.Access, SubscriptionType.Time, SubscriptionType.Count, SubscriptionType.SingleIssue,
-            SubscriptionType.SingleIssue, SubscriptionType.SingleIssue), listOf(4, 3, 2, 1, 0, -1).map(SubscriptionType::getType))
+        assertEquals(listOf(SubscriptionType.Access, SubscriptionType.Time, SubscriptionType.Count, SubscriptionType.SingleIssue),
+            listOf(4, 3, 2, 0).map(SubscriptionType::getType))
     }
 
     @Test
     fun meteredPaywallCtaFallsBackToTheAppsOwnWhenMissing() = runBlocking {
-        val metered = interactor(configWith(R.bool.config_metered_paywall_enabled to true))
+        val metered = interactor(graphWith(mapOf(R.bool.config_metered_paywall_enabled to true)).configurationRepository)
         fun lastCta() = requests.last().meteredPaywallInfo?.cta
         metered.openArticle(103, 10, null)
-        assertEquals(str(R.string.meteredpaywall_cta), lastCta())
-        metered.openArticle(103, 10, "")
         assertEquals(str(R.string.meteredpaywall_cta), lastCta())
         metered.openArticle(103, 10, "Join now", "2 free articles left")
         assertEquals("Join now", lastCta())

@@ -15,6 +15,7 @@ import com.calnovo.core.coroutines.CoroutineDispatchers
 import com.calnovo.core.presentation.presenter.BasePresenter
 import com.calnovo.core.presentation.view.activity.BaseActivity
 import eb.StoryEntity
+import hb.StorefrontPresenter.Companion.cards
 import qa.CalnovoBaseRecyclerItem
 import qb.IssueCardItem
 import ra.CalnovoSdkRepository
@@ -44,15 +45,13 @@ class StorefrontListActivity : BaseActivity(), BaseRecyclerAdapter.Listener {
         presenter.runTask({
             val newsstandId = newsstandsDatabaseRepository.getNewsstandInfo().id
             if (code != null) {
-                newsstandsService.getStorefrontList(newsstandId, code)?.let { list ->
-                    list.issues.map(IssueCardItem::from) + list.stories.map(StoryEntity::from)
-                }.orEmpty()
+                newsstandsService.getStorefrontList(newsstandId, code)?.cards().orEmpty()
             } else {
                 newsstandsService.getIssues(newsstandId, categoryId = categoryId).map(IssueCardItem::from)
             }
         }, { items ->
             grid.adapter = BaseRecyclerAdapter(items, code.orEmpty(), if (code == null) "category" else "list", title, this)
-        }, { Toast.makeText(this, R.string.unexpected_error, Toast.LENGTH_LONG).show() }, coroutineDispatchers)
+        }, { showError() }, coroutineDispatchers)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -66,10 +65,12 @@ class StorefrontListActivity : BaseActivity(), BaseRecyclerAdapter.Listener {
         when (calnovoBaseRecyclerItem) {
             is StoryEntity -> presenter.runTask({
                 calnovoSdkRepository.openArticle(calnovoBaseRecyclerItem.issueId, calnovoBaseRecyclerItem.publicationId, calnovoBaseRecyclerItem.id)
-            }, coroutineDispatchers = coroutineDispatchers)
+            }, onError = { showError() }, coroutineDispatchers = coroutineDispatchers)
             is IssueCardItem -> issueNavigator.navigateToMagazineProfile(calnovoBaseRecyclerItem.toIssueView(), listTitle)
         }
     }
+
+    private fun showError() = Toast.makeText(this, R.string.unexpected_error, Toast.LENGTH_LONG).show()
 
     companion object {
         private const val EXTRA_TITLE = "EXTRA_TITLE"

@@ -1,16 +1,22 @@
 package com.calnovo.baseapplication.home.presentation.view.fragment
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkRequest
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 
 import bb.FragmentStorefrontBinding
@@ -47,7 +53,6 @@ import wd.hide
 import wd.hideLoading
 import wd.show
 import wd.showGhost
-import wd.showLoading
 
 import javax.inject.Inject
 
@@ -62,6 +67,27 @@ class StorefrontFragment : BaseBindingFragment<FragmentStorefrontBinding>(), Sto
     private var adapter: StorefrontAdapter? = null
     private var multisubscriptionDialog: MultisubscriptionDialog? = null
     private var dataset: MutableList<BaseListEntity>? = null
+    private var loadingDialog: Dialog? = null
+    private var connectionLost = false
+
+    /** Reports a lost connection, and a regained one (not the one present when registered). */
+    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            activity?.runOnUiThread {
+                if (connectionLost) onConnectionAvailable()
+                connectionLost = false
+            }
+        }
+
+        override fun onLost(network: Network) {
+            activity?.runOnUiThread {
+                connectionLost = true
+                onConnectionLost()
+            }
+        }
+    }
+
+    private val connectivityManager get() = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     // region Fragment lifecycle
 
@@ -94,6 +120,12 @@ class StorefrontFragment : BaseBindingFragment<FragmentStorefrontBinding>(), Sto
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
+        connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), networkCallback)
+    }
+
+    override fun onDestroy() {
+        connectivityManager.unregisterNetworkCallback(networkCallback)
+        super.onDestroy()
     }
 
     /**
@@ -413,8 +445,10 @@ class StorefrontFragment : BaseBindingFragment<FragmentStorefrontBinding>(), Sto
         }
     }
 
+    /** A story being fetched shows a wait dialog; cancelling it cancels the fetch ([onCancel]). */
     override fun showLoading(show: Boolean) {
-        (activity as? AppCompatActivity)?.showLoading(show)
+        loadingDialog?.dismiss()
+        loadingDialog = if (show) AlertDialog.Builder(requireContext()).setView(ProgressBar(context)).setOnCancelListener(this).show() else null
     }
 
     override fun showMagazineSubscriptionError() {

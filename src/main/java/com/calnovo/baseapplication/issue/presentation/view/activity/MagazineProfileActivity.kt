@@ -18,6 +18,7 @@ import com.calnovo.services.model.response.IssueItemDto
 import nb.IssueTocList
 import qb.IssueView
 import qb.RecommendationItem
+import androidx.core.view.isVisible
 import wd.show
 import javax.inject.Inject
 
@@ -58,13 +59,14 @@ class MagazineProfileActivity : BaseActivity(), MagazineProfileView, Subscriptio
         text(R.id.store_profile_publication).text = issue.publicationName
         text(R.id.store_profile_issue).text = issue.name
         text(R.id.store_profile_description).text = issue.description
-        if (entitled) text(R.id.store_profile_read).show() else text(R.id.store_profile_subscribe).show()
-        if (canBuy) text(R.id.store_profile_buy).apply { text = getString(R.string.store_buy, issue.price) }.show()
+        text(R.id.store_profile_read).isVisible = entitled
+        text(R.id.store_profile_subscribe).isVisible = !entitled
+        text(R.id.store_profile_buy).apply { text = getString(R.string.store_buy, issue.price) }.isVisible = canBuy
         category?.let { text(R.id.store_profile_category).apply { text = it }.show() }
     }
 
-    override fun showToc(toc: IssueTocList) = fill(R.id.store_profile_contents, toc.items.map { "${it.page}  ${it.title}" }) { _ ->
-        presenter.openArticle()
+    override fun showToc(toc: IssueTocList) = fill(R.id.store_profile_contents, toc.items.map { "${it.page}  ${it.title}" }) { position ->
+        presenter.openArticle(toc.issueId, toc.items[position].articleId)
     }
 
     override fun showRecommendations(recommendations: List<RecommendationItem>) =
@@ -86,7 +88,7 @@ class MagazineProfileActivity : BaseActivity(), MagazineProfileView, Subscriptio
     override fun onPurchaseCompleted() {
         subscriptionDialog?.takeIf { it.isAdded }?.dismissDialog()
         onIssueAcquired()
-        recreate()
+        presenter.reload()
     }
 
     @Suppress("DEPRECATION")
@@ -113,7 +115,7 @@ class MagazineProfileActivity : BaseActivity(), MagazineProfileView, Subscriptio
         const val EXTRA_ISSUE_VIEW = "EXTRA_ISSUE_VIEW"
         const val EXTRA_OPEN_READER = "EXTRA_OPEN_READER"
         const val EXTRA_PARAM_ORIGIN = "EXTRA_PARAM_ORIGIN"
-        const val EXTRA_SOURCE_SCREEN = "EXTRA_SOURCE_SCREEN"
+        private const val EXTRA_SOURCE_SCREEN = "EXTRA_SOURCE_SCREEN"
 
         fun getCallingIntent(context: Context, issueView: IssueView, sourceScreen: String, openReader: Boolean): Intent =
             Intent(context, MagazineProfileActivity::class.java)

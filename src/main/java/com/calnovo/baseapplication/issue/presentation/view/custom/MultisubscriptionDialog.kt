@@ -78,7 +78,7 @@ class MultisubscriptionDialog : DialogFragment() {
             purchase(subscription)
         } else {
             pending = subscription
-            appNavigator.navigateToSignInForResult(getString(R.string.sign_in_button), sourceScreen, REQUEST_SIGN_IN)
+            appNavigator.navigateToSignInForResult(getString(R.string.sign_in_button), sourceScreen, REQUEST_SUBSCRIPTION_SIGN_IN)
         }
     }
 
@@ -94,7 +94,7 @@ class MultisubscriptionDialog : DialogFragment() {
 
     /** A sign-in started here that succeeded goes on with the purchase the user chose. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == REQUEST_SIGN_IN && resultCode == Activity.RESULT_OK && isAdded) pending?.let(::purchase)
+        if (requestCode == REQUEST_SUBSCRIPTION_SIGN_IN && resultCode == Activity.RESULT_OK && isAdded) pending?.let(::purchase)
     }
 
     fun dismissDialog() = dismissAllowingStateLoss()
@@ -106,7 +106,7 @@ class MultisubscriptionDialog : DialogFragment() {
 
     companion object {
         const val TAG = "MultisubscriptionDialog"
-        const val REQUEST_SIGN_IN = 1024
+        const val REQUEST_SUBSCRIPTION_SIGN_IN = 1024
         private const val ARG_PUBLICATION_ID = "publication_id"
         private const val ARG_SUBSCRIPTION_ID = "subscription_id"
         private const val ARG_ISSUE_ID = "issue_id"

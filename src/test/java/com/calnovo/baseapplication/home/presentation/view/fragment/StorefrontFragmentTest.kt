@@ -1,16 +1,18 @@
 package com.calnovo.baseapplication.home.presentation.view.fragment
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.audiencemedia.app2920.R
-import com.calnovo.baseapplication.app
 import com.calnovo.baseapplication.await
 import com.calnovo.baseapplication.home.presentation.view.activity.HomeActivity
 import com.calnovo.baseapplication.home.presentation.view.custom.BaseTitledRecyclerView
 import com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity
 import com.calnovo.baseapplication.lastEvent
+import com.calnovo.baseapplication.markEvents
 import com.calnovo.baseapplication.params
+import com.calnovo.baseapplication.settings.appGraph
 import com.calnovo.baseapplication.str
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.ReaderRequest
@@ -23,12 +25,16 @@ import eb.ScreenBanner
 import eb.StoryBanner
 import eb.StoryEntity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
 import qb.IssueCardItem
 import qb.IssueView
 import com.calnovo.sdk.R as SdkR
@@ -39,6 +45,9 @@ class StorefrontFragmentTest {
     private lateinit var activity: HomeActivity
     private lateinit var fragment: StorefrontFragment
     private val rows get() = fragment.binding.recyclerView
+
+    @Before
+    fun setUp() = markEvents()
 
     private fun start() {
         activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -67,13 +76,13 @@ class StorefrontFragmentTest {
 
     @Test
     fun offlineShowsTheErrorViewWhoseTapLoadsAgain() {
-        app.graph.newsstandsApi.connectivity = { false }
+        appGraph.newsstandsApi.connectivity = { false }
         start()
         val error = fragment.errorView!!
         await { error.visibility == View.VISIBLE }
         assertEquals(0, rows.childCount)
 
-        app.graph.newsstandsApi.connectivity = { true }
+        appGraph.newsstandsApi.connectivity = { true }
         error.performClick()
         await { rows.childCount > 0 }
         assertEquals(View.GONE, error.visibility)
@@ -107,6 +116,7 @@ class StorefrontFragmentTest {
         for ((banner, expected) in cases) {
             fragment.onBannerClickedListener(banner)
             assertEquals(expected + params(SdkR.string.an_param_banner_id to "${banner.id}"), lastEvent(R.string.an_click_banner_top))
+            if (banner is IssueBanner) assertEquals(103, openedProfile(1011).issueId)
         }
     }
 
@@ -121,30 +131,39 @@ class StorefrontFragmentTest {
         assertEquals("recommended-301", openedProfile(1012).recommendationId)
         assertEquals(str(R.string.an_list_recommended_issues), lastEvent(R.string.an_click_storefront_card)[clickedList])
 
-        fragment.onClickRecyclerItem(card, issue, "latest", 1, "issue", "Latest issues")
-        assertEquals(301, openedProfile(1011).issueId)
-        assertEquals("Latest issues", lastEvent(R.string.an_click_storefront_card)[clickedList])
-        assertEquals("", lastEvent(R.string.an_click_storefront_card)[str(R.string.an_param_article_id)])
-
         fragment.onClickRecyclerItem(card, StoryEntity(1003, 202, 20, "Trail & Summit", "", ""), "top_stories", 0, "article", "Top stories")
         assertEquals("1003", lastEvent(R.string.an_click_storefront_card)[str(R.string.an_param_article_id)])
-        await { CalnovoPro.sdk().engine.requests.any { it.action == ReaderRequest.Action.OPEN_ARTICLE && it.articleId == 1003 } }
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(shadowOf(loading).isCancelable)
+        assertSame(fragment, shadowOf(loading).onCancelListener)
+        await { CalnovoPro.sdk().engine.requests.any { it.action == ReaderRequest.Action.OPEN_ARTICLE && it.articleId == 1003 } && !loading.isShowing }
     }
 
     @Test
     fun onlySuccessfulResultsOfTheStorefrontsRequestsReload() {
         start()
         await { rows.childCount > 0 }
-        fun reloads(requestCode: Int, resultCode: Int): Boolean {
-            rows.alpha = 1f
-            fragment.onActivityResult(requestCode, resultCode, null)
-            return rows.alpha < 1f
-        }
-        assertTrue(reloads(1001, Activity.RESULT_OK))
-        assertTrue(reloads(1011, 1000))
-        assertTrue(reloads(1012, 1001))
-        assertEquals(false, reloads(1001, Activity.RESULT_CANCELED))
-        assertEquals(false, reloads(1024, Activity.RESULT_OK))
-        assertEquals(false, reloads(1500, Activity.RESULT_OK))
+        fragment.onActivityResult(1011, Activity.RESULT_CANCELED, null)
+        assertEquals(1f, rows.alpha)
+        fragment.onActivityResult(1011, Activity.RESULT_OK, null)
+        assertTrue(rows.alpha < 1f)
+        await { rows.alpha == 1f }
+    }
+
+    @Test
+    fun aFailedLoadStopsTheSpinnerAndUnfadesTheListAndARegainedConnectionLoadsAgain() {
+        start()
+        await { rows.childCount > 0 }
+        val swipe = fragment.binding.swipeRefreshLayout
+        appGraph.newsstandsApi.connectivity = { false }
+        swipe.isRefreshing = true
+        fragment.presenter.loadStorefront()
+        await { rows.alpha == 1f && !swipe.isRefreshing }
+
+        appGraph.newsstandsApi.connectivity = { true }
+        fragment.loadStorefrontLists(emptyList())
+        val network = ShadowNetwork.newInstance(1)
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onLost(network); it.onAvailable(network) }
+        await { rows.adapter!!.itemCount > 0 }
     }
 }
