@@ -4,9 +4,7 @@ import com.calnovo.baseapplication.user.presentation.presenter.RowsView
 
 interface SettingsView : RowsView
 
-interface SupportView : SettingsView {
-    fun onNetworkError()
-}
+interface SupportView : SettingsView
 
 interface AboutView : RowsView
 

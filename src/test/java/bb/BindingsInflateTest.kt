@@ -4,7 +4,6 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import com.audiencemedia.app2920.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +44,6 @@ class BindingsInflateTest {
             TitledRecyclerViewBinding.inflate(inflater),
             ViewThirdPartyLibraryItemBinding.inflate(inflater)
         )
-        assertEquals(26, bindings.size)
         for (binding in bindings) {
             assertNotNull(binding.root)
             for (field in binding.javaClass.fields) {

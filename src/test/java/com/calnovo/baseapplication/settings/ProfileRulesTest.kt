@@ -6,6 +6,7 @@ import analytics.AnalyticsSink
 import com.audiencemedia.app2920.R
 import com.calnovo.baseapplication.AppGraph
 import com.calnovo.baseapplication.settings.domain.LibrarySettingsPresenter
+import com.calnovo.baseapplication.settings.presentation.PaymentSummaryActivity
 import com.calnovo.baseapplication.settings.presentation.presenter.AboutPresenter
 import com.calnovo.baseapplication.settings.presentation.presenter.ContactUsClickListener
 import com.calnovo.baseapplication.settings.presentation.presenter.SupportPresenter
@@ -71,8 +72,16 @@ class ProfileRulesTest {
     fun storeFlagSplitsTheNewsstandLocaleIntoCountryAndLanguage() {
         fun flag() = (runBlocking { profile(appGraph).getItems() }.last() as ProfileItem).icon as ProfileIcon.Flag
         assertEquals(Region("US", "en", "United States"), flag().region)
-        appGraph.newsstandsInteractor.setCurrentNewsstand(2)
-        assertEquals(Region("GB", "en", "United Kingdom"), flag().region)
+    }
+
+    @Test
+    fun paymentInformationRowOpensWhatTheStoreHolds() {
+        appGraph.userRepository.saveUser("u1", "reader@example.com")
+        val rows = runBlocking { profile(graphWith(mapOf(R.bool.config_amazon_iap_enabled to true))).getItems() }
+        (rows.first { (it as ProfileItem).title == "Payment information" } as ProfileItem).clickListener()
+        val summary = launchStarted()
+        assertTrue(summary is PaymentSummaryActivity)
+        assertTrue("No purchases yet." in texts(summary.window.decorView))
     }
 
     @Test

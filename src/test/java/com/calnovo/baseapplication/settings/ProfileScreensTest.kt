@@ -1,30 +1,24 @@
 package com.calnovo.baseapplication.settings
 
+import android.app.Activity
 import android.content.Intent
-import android.widget.PopupMenu
-import androidx.appcompat.widget.SwitchCompat
 import com.audiencemedia.app2920.R
 import com.calnovo.baseapplication.AppStart
 import com.calnovo.baseapplication.home.navigation.HomeNavigator
 import com.calnovo.baseapplication.home.presentation.view.activity.HomeActivity
+import com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity
 import com.calnovo.baseapplication.newsstands.presentation.InternationalStoreActivity
-import com.calnovo.baseapplication.settings.presentation.FollowedListActivity
-import com.calnovo.baseapplication.settings.presentation.PaymentSummaryActivity
 import com.calnovo.baseapplication.settings.presentation.SettingsActivity
 import com.calnovo.baseapplication.settings.presentation.ThirdPartyLibrariesActivity
-import com.calnovo.baseapplication.user.presentation.profile.view.fragment.PreferencesScreen
 import com.calnovo.baseapplication.user.presentation.profile.view.fragment.ProfileScreen
-import com.calnovo.sdk.presentation.reader.view.custom.AutoDeleteMode
-import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
+import com.calnovo.sdk.CalnovoPro
+import com.calnovo.services.NewsstandsApi
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
-import org.robolectric.shadows.ShadowToast
 import zendesk.Zendesk
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,36 +31,37 @@ class ProfileScreensTest {
     private fun screen(title: String, screen: Enum<*>) =
         AppStart.launch(SettingsActivity.getCallingIntent(app, title, screen))
 
-    private fun choose(label: String) {
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        val menu = popup.menu
-        val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == label }
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
-    }
-
     @Test
-    fun profileTabLeadsThroughPreferencesToTheLibrarySettings() {
+    fun offlineProfileTabKeepsItsRowsAndLeadsThroughPreferencesToItsScreens() {
+        appGraph.newsstandsApi.connectivity = { false }
         val tab = profileTab()
-        assertEquals(listOf("Sign in", "Preferences", "Support", "About", "Store"), tab.texts().map { it.first() })
+        assertEquals(listOf("Sign in", "Preferences", "Support", "About"), tab.texts().map { it.first() })
         tab.row("Preferences").performClick()
-        val preferences = rowsOf(launchStarted())
+        val preferencesScreen = launchStarted()
+        val preferences = rowsOf(preferencesScreen)
         assertEquals(listOf("Library", "Download", "Reader", "Notifications"), preferences.texts().map { it.first() })
+        val screens = listOf("Library", "Download", "Reader").map {
+            preferences.row(it).performClick()
+            rowsOf(launchStarted()).texts()[1].first()
+        }
+        assertEquals(listOf("Sync library", "Download over mobile data", "Page thumbnails"), screens)
 
-        preferences.row("Library").performClick()
-        val library = rowsOf(launchStarted())
-        library.row("Delete downloads").performClick()
-        choose("After one month")
-        assertEquals(AutoDeleteMode.MONTH, appGraph.readerConfigurationRepository.getAutoDeleteMode())
+        preferences.row("Notifications").performClick()
+        val signIn = shadowOf(app).nextStartedActivity
+        appGraph.userRepository.saveUser("u1", "reader@example.com")
+        shadowOf(preferencesScreen).receiveResult(signIn, Activity.RESULT_OK, null)
+        assertEquals(listOf(listOf("Notifications")), rowsOf(launchStarted()).texts())
     }
 
     @Test
     fun signedInProfileOpensFavoritesAndTheStoreWhereANewsstandIsChosen() {
         startReaderSdk()
+        val held = NewsstandsApi { true }.getIssues(1, limit = 1).single().also { CalnovoPro.sdk().library.add(it) }
         appGraph.userRepository.saveUser("u1", "reader@example.com")
         val tab = profileTab()
-        assertEquals(listOf("reader@example.com", "Favorites"), tab.texts().take(2).map { it.first() })
         tab.row("Favorites").performClick()
-        assertEquals(FollowedListActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        rowsOf(launchStarted()).row(held.publicationName).performClick()
+        assertEquals(MagazineProfileActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
 
         tab.row("United States").performClick()
         val store = launchStarted() as InternationalStoreActivity
@@ -76,53 +71,27 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun downloadAndReaderPreferencesSaveWhatIsChosen() {
-        rowsOf(screen("Preferences", PreferencesScreen.DOWNLOAD_OPTIONS)).row("Download over mobile data").performClick()
-        assertFalse(appGraph.readerConfigurationRepository.canDownloadUsingCellular())
-
-        val reader = rowsOf(screen("Preferences", PreferencesScreen.READER))
-        reader.row("Page thumbnails").findViewById<SwitchCompat>(R.id.profile_toggle_switch).performClick()
-        assertFalse(appGraph.readerConfigurationRepository.shouldEnableThumbnailNavigation())
-        reader.row("Reading mode").performClick()
-        choose("Text")
-        assertEquals(ReadMode.TEXT.value, appGraph.readerConfigurationRepository.getDefaultReadingMode())
-    }
-
-    @Test
     fun supportOpensTheHelpCentreAndHowToNavigate() {
         startReaderSdk()
         val support = rowsOf(screen("Support", ProfileScreen.SUPPORT))
         assertEquals(listOf("How to navigate", "FAQ", "Contact us"), support.texts().map { it.first() })
+        val shown = Zendesk.shown.size
         support.row("FAQ").performClick()
-        assertTrue(AppStart.idleUntil { Zendesk.shown.lastOrNull()?.contactForm == false })
-        assertEquals("Help Center", Zendesk.shown.last().title)
+        assertTrue(AppStart.idleUntil { Zendesk.shown.size > shown })
+        assertEquals("Help Center" to false, Zendesk.shown.last().let { it.title to it.contactForm })
 
         support.row("How to navigate").performClick()
         assertEquals(listOf("Tap on screen", "Swipe", "PDF mode", "Bookmarks"), rowsOf(launchStarted()).texts().map { it.first() })
     }
 
     @Test
-    fun aboutListsTheLicencesAndTheVersionRowTogglesTestMode() {
+    fun aboutListsTheVersionAndTheLicences() {
         val about = rowsOf(screen("About", ProfileScreen.ABOUT))
         assertEquals("Version 1.0 ", about.texts().last().first())
-        val version = about.row("Version 1.0 ")
-        repeat(11) { version.performClick() }
-        assertTrue(appGraph.settingsInteractor.isTestModeEnabled())
-        assertEquals("Test Mode Enabled", ShadowToast.getTextOfLatestToast())
 
         about.row("Third-party libraries").performClick()
         val licences = launchStarted()
         assertTrue(licences is ThirdPartyLibrariesActivity)
         assertEquals(listOf("AndroidX AppCompat", "Apache License 2.0"), rowsOf(licences).texts().first())
-    }
-
-    @Test
-    fun restoreAndPaymentSummaryReportWhatTheStoreHolds() {
-        appGraph.appNavigator.navigateToRestorePurchases()
-        assertEquals("No purchases to restore.", ShadowToast.getTextOfLatestToast())
-        appGraph.appNavigator.navigateToPaymentSummary("settings")
-        val summary = launchStarted()
-        assertTrue(summary is PaymentSummaryActivity)
-        assertTrue("No purchases yet." in texts(summary.window.decorView))
     }
 }

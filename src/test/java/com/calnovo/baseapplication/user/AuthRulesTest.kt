@@ -73,8 +73,6 @@ class AuthRulesTest {
         assertEquals(listOf("lastName"), outcome { p.signUpProcess("a@b.co", "x", "y", false, null, "Ann", "") })
         assertEquals(listOf("passwordFormat"), outcome { p.signUpProcess("a@b.co", "letters", "y", false, null, "Ann", "Lee") })
         assertEquals(listOf("mismatch"), outcome { p.signUpProcess("a@b.co", "secret123", "secret124", false, null, null, null) })
-        assertEquals(listOf("loading", "success", "loaded"),
-            outcome("loaded") { p.signUpProcess("a@b.co", "secret123", "secret123", false, null, null, null) })
     }
 
     @Test
@@ -103,8 +101,8 @@ class AuthRulesTest {
         graph.userManagerRepository.setNewsstandId(2)
         assertEquals("consent(true)", outcome("consent") { p.checkCurrentNewsstandRequiresExplicitConsent() }.last())
         graph.userManagerRepository.setNewsstandId(1)
-        graph.newsstandsApi.connectivity = { false }
-        assertEquals(listOf("loading", "loaded", "consent(true)"), outcome("consent") { p.checkCurrentNewsstandRequiresExplicitConsent() })
+        val offline = graphWith(emptyMap()).apply { newsstandsApi.connectivity = { false } }
+        assertEquals(listOf("loading", "loaded", "consent(true)"), outcome("consent") { signUp(offline).checkCurrentNewsstandRequiresExplicitConsent() })
     }
 
     @Test

@@ -69,7 +69,9 @@ class AuthScreensTest {
     }
 
     @Test
-    fun signInWithEmailReturnsOkToTheCaller() {
+    fun signInWithEmailMergesWhatTheGuestBoughtAndGoesOnToTheSync() {
+        startReaderSdk()
+        AppStoreBilling.grantForTest("issue.10.102")
         graph.gigyaService.register("reader@example.com", "secret123", "Ann", "Reader", false)
         val auth = openSignIn()
         assertEquals("Start reading", auth.findViewById<TextView>(R.id.sign_in_title).text.toString())
@@ -80,6 +82,9 @@ class AuthScreensTest {
         auth.findViewById<TextView>(R.id.auth_sign_in_button).performClick()
 
         auth.assertSignedIn()
+        assertTrue(idleUntil { CalnovoPro.sdk().library.list(IssueLibrary.Tab.ALL).any { it.issueId == 102 } })
+        shadowOf(host).receiveResult(auth.intent, Activity.RESULT_OK, null)
+        assertEquals(SyncLibraryActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
     @Test
@@ -125,19 +130,6 @@ class AuthScreensTest {
         val home = shadowOf(app).nextStartedActivity
         assertEquals(R.id.menu_home, home.getIntExtra(HomeNavigator.TAB_MENU_ID_EXTRA, 0))
         assertTrue(host.isFinishing)
-    }
-
-    @Test
-    fun signingInMergesWhatTheGuestBought() {
-        startReaderSdk()
-        AppStoreBilling.grantForTest("issue.10.102")
-        graph.gigyaService.register("reader@example.com", "secret123", null, null, false)
-        val auth = openSignIn()
-        auth.type(R.id.auth_email, "reader@example.com")
-        auth.type(R.id.auth_password, "secret123")
-        auth.findViewById<TextView>(R.id.auth_sign_in_button).performClick()
-
-        assertTrue(idleUntil { CalnovoPro.sdk().library.list(IssueLibrary.Tab.ALL).any { it.issueId == 102 } })
     }
 
     @Test

@@ -33,7 +33,7 @@ class InternationalStoreActivity : BaseActivity() {
         title = getString(R.string.profile_store)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         presenter.runTask(
-            task = { newsstandsInteractor.getNewsstands() to newsstandsInteractor.getCurrentNewsstand().id },
+            task = { newsstandsInteractor.getNewsstands() to newsstandsInteractor.getCurrentNewsstand()?.id },
             onSuccess = { (newsstands, currentId) -> list.adapter = Adapter(newsstands, currentId) },
             onError = { Toast.makeText(this, R.string.network_error, Toast.LENGTH_LONG).show() },
             coroutineDispatchers = coroutineDispatchers
@@ -45,7 +45,7 @@ class InternationalStoreActivity : BaseActivity() {
         return true
     }
 
-    private inner class Adapter(private val newsstands: List<NewsstandDto>, private val currentId: Int) :
+    private inner class Adapter(private val newsstands: List<NewsstandDto>, private val currentId: Int?) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         override fun getItemCount() = newsstands.size

@@ -82,6 +82,12 @@ class LibrarySettingsPresenter @Inject constructor(
         )
     }
 
+    /** After the sync row's sign-in, the sync screen opens. */
+    override fun onSignedIn(requestCode: Int) {
+        super.onSignedIn(requestCode)
+        if (requestCode == 1008) syncLibrary.onClick()
+    }
+
     private val signInTitle: String
         get() = resourcesRepository.getString(R.string.start_reading)
     private val sourceScreen: String

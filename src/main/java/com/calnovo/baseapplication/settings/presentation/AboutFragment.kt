@@ -35,6 +35,8 @@ class AboutFragment : BaseFragment(), AboutView {
     (view as? RecyclerView)?.adapter = RowsAdapter(rows)
   }
 
+  override fun onNetworkError() = showSnackbar(getString(R.string.network_error))
+
   /**
    * Returns "" when the fragment is not attached to an activity or the package lookup fails.
    */

@@ -5,14 +5,16 @@ import android.content.Intent
 import android.os.Bundle
 import bb.ActivityPublicationItemsBinding
 import com.audiencemedia.app2920.R
+import com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity
 import com.calnovo.core.presentation.view.activity.BaseActivity
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.IssueLibrary
+import qb.IssueView
 import wd.hide
 import zc.TitleSection
 import zc.k
 
-/** The publications the user follows: those of the issues the reader's library holds, with the newest held issue. */
+/** The publications the user follows: those of the issues the reader's library holds, with the newest held issue, whose profile a row opens. */
 class FollowedListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -24,7 +26,12 @@ class FollowedListActivity : BaseActivity() {
         binding.librarySelectAll.hide()
         val rows = CalnovoPro.sdk().library.list(IssueLibrary.Tab.ALL)
             .distinctBy { it.publicationId }
-            .map { k(it.publicationName, it.issueName, onClick = {}) }
+            .map { issue ->
+                k(issue.publicationName, issue.issueName, onClick = {
+                    val view = IssueView(issue.issueId, issue.publicationId, issue.issueName, issue.publicationName, null)
+                    startActivity(MagazineProfileActivity.getCallingIntent(this, view, title.toString(), false))
+                })
+            }
             .ifEmpty { listOf(TitleSection(getString(R.string.profile_no_followed))) }
         binding.fragmentContainer.addView(RowsAdapter.listView(this).apply { adapter = RowsAdapter(rows) })
     }

@@ -23,6 +23,14 @@ class SettingsActivity : BaseActivity() {
         }
     }
 
+    /** A sign-in the shown list started went through: the list goes on. */
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val list = supportFragmentManager.findFragmentById(R.id.profile_settings_container) as? SettingsListFragment
+        if (resultCode == RESULT_OK) list?.presenter?.onSignedIn(requestCode)
+    }
+
     override fun onSupportNavigateUp(): Boolean {
         finish()
         return true

@@ -1,6 +1,7 @@
 package com.calnovo.baseapplication.user.domain.signup
 
 import com.audiencemedia.app2920.R
+import com.calnovo.baseapplication.newsstands.domain.NewsstandsInteractor
 import com.calnovo.baseapplication.user.domain.AuthenticationConfigurationInteractor
 import com.calnovo.baseapplication.user.domain.OverrideText
 import com.calnovo.baseapplication.user.domain.isValidEmail
@@ -16,12 +17,14 @@ import javax.inject.Inject
 
 class SignUpInteractor @Inject constructor(
     private val gigyaService: GigyaService,
-    private val newsstandsApi: NewsstandsApi,
+    newsstandsApi: NewsstandsApi,
     private val userRepository: UserRepository,
-    private val userManagerRepository: UserManagerRepository,
+    userManagerRepository: UserManagerRepository,
     private val authenticationConfigurationInteractor: AuthenticationConfigurationInteractor,
     private val resourcesRepository: ResourcesRepository
 ) {
+
+    private val newsstandsInteractor = NewsstandsInteractor(newsstandsApi, userManagerRepository)
 
     fun validateEmail(email: String) = isValidEmail(email)
 
@@ -36,11 +39,9 @@ class SignUpInteractor @Inject constructor(
 
     fun matchPasswords(password: String, confirmation: String) = password == confirmation
 
-    /** Whether the current newsstand's country is one where marketing needs an explicit opt-in; unknown ones do. */
+    /** Whether the current newsstand's country is one where marketing needs an explicit opt-in; an unknown one (offline) does. */
     suspend fun currentNewsstandRequiresExplicitConsent(): Boolean {
-        val newsstandId = userManagerRepository.getNewsstandId()
-        val newsstand = signInServiceCall { newsstandsApi.getInitialData() }.newsstands
-            .firstOrNull { it.id == newsstandId } ?: return true
+        val newsstand = newsstandsInteractor.getCurrentNewsstand() ?: return true
         return newsstand.localeCode.substringAfter('_') in
             resourcesRepository.getStringArray(R.array.auth_explicit_consent_countries)
     }

@@ -31,5 +31,7 @@ class ProfileFragment : BaseFragment(), ProfileView {
         (view as? RecyclerView)?.adapter = RowsAdapter(rows)
     }
 
+    override fun onNetworkError() = showSnackbar(getString(R.string.network_error))
+
     override fun getSourceScreen(): String = getString(R.string.an_screen_profile)
 }

@@ -107,6 +107,12 @@ class PreferencesPresenter @Inject constructor(
         }
     )
 
+    /** After the notifications row's sign-in, the notifications screen opens. */
+    override fun onSignedIn(requestCode: Int) {
+        super.onSignedIn(requestCode)
+        if (requestCode == 1009) (notificationsItem as PreferenceNavigationItem).action()
+    }
+
     /**
      * Analytics id for this screen; never null here.
      */

@@ -6,6 +6,7 @@ import com.calnovo.baseapplication.newsstands.domain.NewsstandsInteractor
 import com.calnovo.baseapplication.settings.domain.SettingsInteractor
 import com.calnovo.baseapplication.user.presentation.profile.view.fragment.ProfileScreen
 import com.calnovo.baseapplication.analytics.CalnovoAnalyticsRepository
+import com.calnovo.services.model.response.NewsstandDto
 import javax.inject.Inject
 import com.calnovo.core.data.configuration.ConfigurationRepository
 import od.RegionsRepository
@@ -181,26 +182,25 @@ class ProfilePresenter @Inject constructor(
         return Pair(countryCode, languageCode)
     }
 
-    private suspend fun getNewsstandIcon(): ProfileIcon {
-        // This fetches the current newsstand a second time, separately from getNewsstandName, so
-        // building the store item makes two calls.
-        val icon = newsstandsInteractor.getCurrentNewsstand()
+    private suspend fun getNewsstandIcon(icon: NewsstandDto): ProfileIcon {
         val codes = getCountryAndLanguageCodeFromLocale(icon.localeCode)
         // regionsRepository.getRegions takes the country first, so the pair members are passed in
         // order.
         return ProfileIcon.Flag(regionsRepository.getRegions(codes.first, codes.second))
     }
 
-    private suspend fun getNewsstandName(): String {
-        return newsstandsInteractor.getCurrentNewsstand().name
+    private suspend fun getNewsstandName(newsstand: NewsstandDto): String {
+        return newsstand.name
     }
 
-    private suspend fun getStoreItem(): ProfileEntry? =
-        if (configurationRepository.isStoreEnabled()) {
+    /** Dropped when no newsstand is known (offline). */
+    private suspend fun getStoreItem(): ProfileEntry? {
+        val newsstand = if (configurationRepository.isStoreEnabled()) newsstandsInteractor.getCurrentNewsstand() else null
+        return if (newsstand != null) {
             ProfileItem(
                 title = resourcesRepository.getString(R.string.profile_store),
-                subtitle = getNewsstandName(),
-                icon = getNewsstandIcon(),
+                subtitle = getNewsstandName(newsstand),
+                icon = getNewsstandIcon(newsstand),
                 clickListener = {
                     trackClick(R.string.an_click_international_stores)
                     appNavigator.navigateToInternationalStore()
@@ -209,6 +209,7 @@ class ProfilePresenter @Inject constructor(
         } else {
             null
         }
+    }
 
     private suspend fun getUserProfileItemTitle(): String {
         // Social accounts show a generic title instead of the email.

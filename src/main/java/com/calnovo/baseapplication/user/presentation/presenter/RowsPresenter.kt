@@ -1,15 +1,19 @@
 package com.calnovo.baseapplication.user.presentation.presenter
 
+import android.util.Log
 import android.util.SparseArray
 import androidx.annotation.StringRes
 import com.audiencemedia.app2920.R
 import com.calnovo.baseapplication.analytics.CalnovoAnalyticsRepository
 import com.calnovo.baseapplication.navigation.AppNavigator
 import com.calnovo.core.coroutines.CoroutineDispatchers
+import com.calnovo.core.domain.exception.CalnovoErrorType
 
 /** A screen that shows a presenter's rows. */
 interface RowsView {
     fun showRows(rows: List<Any>)
+
+    fun onNetworkError()
 }
 
 /** A presenter of a list of rows: loads them for its view, tracks its screen, opens the rows' screens. */
@@ -26,8 +30,13 @@ abstract class RowsPresenter(
     protected abstract fun trackedScreenId(): Int?
 
     fun loadItems() {
-        runTask(task = { getItems() }, onSuccess = { view.showRows(it) }, coroutineDispatchers = taskDispatchers)
+        runTask(task = { getItems() }, onSuccess = { view.showRows(it) }, onError = {
+            if (it is CalnovoErrorType.NetworkError) view.onNetworkError() else Log.e(TAG, "Rows failed", it)
+        }, coroutineDispatchers = taskDispatchers)
     }
+
+    /** A sign-in this list started for [requestCode] succeeded: its rows are loaded again. */
+    open fun onSignedIn(requestCode: Int) = loadItems()
 
     fun trackScreen() {
         trackedScreenId()?.let { calnovoAnalyticsRepository.trackScreen(R.string.an_more, it) }

@@ -32,7 +32,7 @@ class HomeActivity : BaseActivity() {
 
     /** The tab's fragment: Home, Library or Profile. */
     fun fragmentForTab(@IdRes menuId: Int): Fragment = when (menuId) {
-        R.id.menu_read -> LibraryFragment()
+        R.id.menu_read -> LibraryFragment().apply { arguments = intent.extras }
         R.id.menu_profile -> com.calnovo.baseapplication.user.presentation.fragment.ProfileFragment()
         else -> com.calnovo.baseapplication.home.presentation.view.fragment.StorefrontFragment()
     }

@@ -16,6 +16,7 @@ import com.audiencemedia.app2920.R
 import com.calnovo.baseapplication.home.navigation.HomeNavigator
 import com.calnovo.baseapplication.library.presentation.view.adapter.LibraryIssuesAdapter
 import com.calnovo.baseapplication.library.presentation.view.custom.LibraryActionModeCallback
+import com.calnovo.baseapplication.user.domain.sync.LibrarySyncService
 import com.calnovo.core.presentation.view.fragment.BaseBindingFragment
 import com.calnovo.sdk.IssueLibrary
 import com.calnovo.sdk.IssueLibrary.HeldIssue
@@ -40,6 +41,9 @@ class LibraryFragment : BaseBindingFragment<FragmentLibraryBinding>(), LibraryAc
     var actionMode: ActionMode? = null
         private set
     private var actionModeCallback: LibraryActionModeCallback? = null
+    private val onSync: (Boolean) -> Unit = { syncing ->
+        withBinding { if (syncing) librarySyncView.show() else { librarySyncView.hide(); refreshPages() } }
+    }
 
     val currentTab: w0_2 get() = w0_2.values()[binding.libraryViewPager.currentItem]
 
@@ -70,6 +74,10 @@ class LibraryFragment : BaseBindingFragment<FragmentLibraryBinding>(), LibraryAc
             })
             libraryTabLayout.setupWithViewPager(libraryViewPager)
         }
+        if (arguments?.getInt(HomeNavigator.REQUEST_CODE_EXTRA) == SYNC_REQUEST_CODE) {
+            LibrarySyncService.listeners += onSync
+            if (LibrarySyncService.syncing) binding.librarySyncView.show()
+        }
     }
 
     override fun onResume() {
@@ -78,6 +86,7 @@ class LibraryFragment : BaseBindingFragment<FragmentLibraryBinding>(), LibraryAc
     }
 
     override fun onDestroyView() {
+        LibrarySyncService.listeners -= onSync
         actionMode?.finish()
         super.onDestroyView()
     }
@@ -120,8 +129,15 @@ class LibraryFragment : BaseBindingFragment<FragmentLibraryBinding>(), LibraryAc
         onSelectionChanged()
     }
 
-    /** Starts the tab's action mode if needed, and sets its actions' enabled states from the selection. */
+    /**
+     * Ends the action mode when nothing is selected; otherwise starts the tab's action mode if needed,
+     * and sets its actions' enabled states from the selection.
+     */
     private fun onSelectionChanged() {
+        if (selected.isEmpty()) {
+            actionMode?.finish()
+            return
+        }
         val tab = currentTab
         val issues = issues(tab).filter { it.issueId in selected }
         val callback = actionModeCallback ?: LibraryActionModeCallback(context, tab, this)
@@ -168,6 +184,11 @@ class LibraryFragment : BaseBindingFragment<FragmentLibraryBinding>(), LibraryAc
             librarySelectAll.binding.selectAll.isChecked = false
             refreshPages()
         }
+    }
+
+    private companion object {
+        /** What the sync screen opens the library with: the sync's progress shows until it ends. */
+        const val SYNC_REQUEST_CODE = 1008
     }
 
     private inner class TabsAdapter : PagerAdapter() {

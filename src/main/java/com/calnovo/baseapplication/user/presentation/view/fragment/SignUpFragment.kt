@@ -24,6 +24,7 @@ class SignUpFragment : BaseFragment(), SignUpContract {
     override val presenter get() = signUpPresenter
 
     private var loading: AlertDialog? = null
+    private var optInTouched = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.auth_fragment_sign_up, container, false)
@@ -38,6 +39,7 @@ class SignUpFragment : BaseFragment(), SignUpContract {
         signUpPresenter.checkExistsPublisherName()
         signUpPresenter.getSignUpExtraOptions()
         signUpPresenter.checkCurrentNewsstandRequiresExplicitConsent()
+        optIn().setOnClickListener { optInTouched = true }
         view.findViewById<View>(R.id.auth_privacy).setOnClickListener { signUpPresenter.openSignUpPrivacyPolicy(getSourceScreen()) }
         view.findViewById<View>(R.id.auth_cookies).setOnClickListener { signUpPresenter.openSignUpCookies() }
         view.findViewById<View>(R.id.auth_terms).setOnClickListener { signUpPresenter.openSignUpTermsOfService(getSourceScreen()) }
@@ -56,9 +58,9 @@ class SignUpFragment : BaseFragment(), SignUpContract {
 
     override fun getSourceScreen() = authActivity.sourceScreen
 
-    /** Where consent must be explicit the box starts unticked; elsewhere marketing is on until the user unticks it. */
+    /** Where consent must be explicit the box starts unticked; elsewhere marketing is on until the user unticks it. A box the user touched is kept. */
     override fun checkConsent(requiresConsent: Boolean) {
-        optIn().isChecked = !requiresConsent
+        if (!optInTouched) optIn().isChecked = !requiresConsent
     }
 
     override fun showLegalInformation(legalText: Int, optInText: Int) {

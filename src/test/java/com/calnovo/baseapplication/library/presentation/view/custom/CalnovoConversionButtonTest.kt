@@ -1,18 +1,16 @@
 package com.calnovo.baseapplication.library.presentation.view.custom
 
 import android.graphics.Color
+import android.content.ContextWrapper
+import android.content.res.Resources
 import android.view.ContextThemeWrapper
-import androidx.core.content.ContextCompat
 import com.audiencemedia.app2920.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import va.isVisibleWithWhiteLabel
 
 @RunWith(RobolectricTestRunner::class)
 class CalnovoConversionButtonTest {
@@ -30,9 +28,16 @@ class CalnovoConversionButtonTest {
     }
 
     @Test
-    fun whiteLabelOnlyOnDarkBackgrounds() {
-        assertTrue(isVisibleWithWhiteLabel(ContextCompat.getColor(context, R.color.colorPrimary)))
-        assertFalse(isVisibleWithWhiteLabel(ContextCompat.getColor(context, R.color.colorAccent)))
-        assertFalse(isVisibleWithWhiteLabel(Color.WHITE))
+    @Suppress("DEPRECATION")
+    fun primaryTakesWhiteTextOnADarkAccent() {
+        val res = context.resources
+        val darkAccent = object : ContextWrapper(context) {
+            override fun getResources() = object : Resources(res.assets, res.displayMetrics, res.configuration) {
+                override fun getColor(id: Int, theme: Theme?) = if (id == R.color.colorAccent) Color.BLACK else super.getColor(id, theme)
+            }
+        }
+        val button = CalnovoConversionButton(context)
+        button.setButtonAsPrimary(darkAccent)
+        assertEquals(Color.WHITE, button.currentTextColor)
     }
 }

@@ -4,11 +4,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import billing.AppStoreBilling
 import com.audiencemedia.app2920.R
+import com.calnovo.baseapplication.AppStart
 import com.calnovo.baseapplication.BaseApplication
 import com.calnovo.baseapplication.home.navigation.HomeNavigator
 import com.calnovo.baseapplication.home.presentation.view.activity.HomeActivity
 import com.calnovo.baseapplication.library.presentation.view.custom.LibraryActionModeCallback
+import com.calnovo.baseapplication.user.domain.sync.LibrarySyncService
 import com.calnovo.sdk.CalnovoApiConfiguration
 import com.calnovo.sdk.CalnovoConfiguration
 import com.calnovo.sdk.CalnovoPro
@@ -16,6 +19,7 @@ import com.calnovo.sdk.IssueLibrary
 import com.calnovo.services.NewsstandsApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +73,9 @@ class LibraryFragmentTest {
     @Test
     fun selectingRowsStartsActionModeAndBulkArchiveMovesThemToArchived() {
         clickRow(0)
+        clickRow(0)
+        assertNull(fragment.actionMode)
+        clickRow(0)
         val menu = fragment.actionMode!!.menu
         assertEquals(true, menu.findItem(R.id.action_archive).isEnabled)
         assertEquals(false, menu.findItem(com.calnovo.sdk.R.id.action_delete).isEnabled)
@@ -96,6 +103,20 @@ class LibraryFragmentTest {
         assertEquals(false, fragment.actionMode!!.menu.findItem(R.id.action_download).isEnabled)
         fragment.actionMode!!.menu.performIdentifierAction(com.calnovo.sdk.R.id.action_delete, 0)
         assertEquals(2, fragment.issues(w0_2.DOWNLOADED).size)
+    }
+
+    @Test
+    fun openedFromTheSyncScreenItShowsTheSyncUntilItEndsThenTheSyncedIssue() {
+        AppStoreBilling.grantForTest(NewsstandsApi { true }.getIssues(1).drop(3).firstNotNullOf { it.productId })
+        (app as BaseApplication).graph.homeNavigator.navigateToTab(HomeNavigator.Tab.Library(1008))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idle()
+        val synced = home.supportFragmentManager.findFragmentById(R.id.core_home_container) as LibraryFragment
+        Robolectric.buildService(LibrarySyncService::class.java).create().get().onStartCommand(null, 0, 1)
+        assertEquals(View.VISIBLE, synced.binding.librarySyncView.visibility)
+        assertTrue(AppStart.idleUntil { synced.binding.librarySyncView.visibility == View.GONE })
+        assertEquals(4, synced.binding.libraryViewPager.rows()!!.adapter!!.itemCount)
+        AppStoreBilling.resetForTest()
     }
 
     @Test
