@@ -100,7 +100,7 @@ class AppGraph(val application: Application) {
     val externalLinksNavigator by lazy { ExternalLinksNavigator(application, activityProvider, configurationRepository) }
 
     // issue 4: Profile tab and settings screens
-    val newsstandsInteractor by lazy { NewsstandsInteractor(newsstandsApi, userManagerRepository) }
+    val newsstandsInteractor by lazy { NewsstandsInteractor(newsstandsService, userManagerRepository) }
     val regionsRepository by lazy { RegionsRepository() }
     val deviceMetadataMapper by lazy { DeviceMetadataMapper() }
     val zendeskNavigator by lazy { ZendeskNavigator(resourcesRepository, deviceMetadataMapper) }
@@ -224,8 +224,7 @@ class AppGraph(val application: Application) {
     val signInInteractor by lazy { SignInInteractor(gigyaService, userRepository) }
     val signUpInteractor by lazy {
         SignUpInteractor(
-            gigyaService, newsstandsApi, userRepository, userManagerRepository,
-            authenticationConfigurationInteractor, resourcesRepository
+            gigyaService, newsstandsInteractor, userRepository, authenticationConfigurationInteractor, resourcesRepository
         )
     }
     val forgotPasswordInteractor by lazy { ForgotPasswordInteractor(gigyaService, resourcesRepository) }

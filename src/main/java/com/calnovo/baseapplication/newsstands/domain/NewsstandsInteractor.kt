@@ -1,7 +1,6 @@
 package com.calnovo.baseapplication.newsstands.domain
 
 import com.calnovo.core.domain.exception.CalnovoErrorType
-import com.calnovo.services.NewsstandsApi
 import com.calnovo.services.model.response.NewsstandDto
 import qd.UserManagerRepository
 import ve.NewsstandsService
@@ -9,11 +8,9 @@ import javax.inject.Inject
 
 /** The newsstands of the international store and the one the user reads from. */
 class NewsstandsInteractor @Inject constructor(
-    newsstandsApi: NewsstandsApi,
+    private val newsstandsService: NewsstandsService,
     private val userManagerRepository: UserManagerRepository
 ) {
-
-    private val newsstandsService = NewsstandsService(newsstandsApi)
 
     private var newsstands: List<NewsstandDto>? = null
 

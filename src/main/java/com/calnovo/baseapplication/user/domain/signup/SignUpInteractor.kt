@@ -9,22 +9,17 @@ import com.calnovo.baseapplication.user.domain.overrideOf
 import com.calnovo.baseapplication.user.domain.signInServiceCall
 import com.calnovo.core.data.resources.ResourcesRepository
 import com.calnovo.services.GigyaService
-import com.calnovo.services.NewsstandsApi
 import ed.AuthViewTypes
-import qd.UserManagerRepository
 import qd.UserRepository
 import javax.inject.Inject
 
 class SignUpInteractor @Inject constructor(
     private val gigyaService: GigyaService,
-    newsstandsApi: NewsstandsApi,
+    private val newsstandsInteractor: NewsstandsInteractor,
     private val userRepository: UserRepository,
-    userManagerRepository: UserManagerRepository,
     private val authenticationConfigurationInteractor: AuthenticationConfigurationInteractor,
     private val resourcesRepository: ResourcesRepository
 ) {
-
-    private val newsstandsInteractor = NewsstandsInteractor(newsstandsApi, userManagerRepository)
 
     fun validateEmail(email: String) = isValidEmail(email)
 
