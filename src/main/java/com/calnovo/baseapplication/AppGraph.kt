@@ -99,7 +99,7 @@ class AppGraph(val application: Application) {
     val settingsNavigator by lazy { SettingsNavigator(application, activityProvider) }
     val externalLinksNavigator by lazy { ExternalLinksNavigator(application, activityProvider, configurationRepository) }
 
-    // issue 4: Profile tab and settings screens
+    // Profile tab and settings screens
     val newsstandsInteractor by lazy { NewsstandsInteractor(newsstandsService, userManagerRepository) }
     val regionsRepository by lazy { RegionsRepository() }
     val deviceMetadataMapper by lazy { DeviceMetadataMapper() }
@@ -112,7 +112,7 @@ class AppGraph(val application: Application) {
         )
     }
 
-    // issue 6: storefront, magazine profile, reader SDK
+    // Storefront, magazine profile, reader SDK
     val newsstandsService by lazy { NewsstandsService(newsstandsApi) }
     val newsstandsDatabaseRepository by lazy { NewsstandsDatabaseRepository(userManagerRepository, newsstandsService) }
     val calnovoSdkRepository by lazy { CalnovoSdkRepository() }
@@ -154,11 +154,11 @@ class AppGraph(val application: Application) {
                 target.dialogNavigator = dialogNavigator
             }
 
-            // issue 4: Profile tab and settings screens
+            // Profile tab and settings screens
             is ProfileFragment, is AboutFragment, is SettingsListFragment, is ThirdPartyLibrariesActivity,
             is InternationalStoreActivity -> injectProfile(target)
 
-            // issue 5: sign-in, sign up, forgot password, sync library
+            // Sign-in, sign up, forgot password, sync library
             is AuthenticationActivity -> target.authenticationPresenter = AuthenticationPresenter(
                 configurationRepository, appNavigator, homeNavigator, guestUserMigrationInteractor,
                 userManagerRepository, coroutineDispatchers
@@ -177,7 +177,7 @@ class AppGraph(val application: Application) {
                 target, settingsInteractor, homeNavigator, zendeskNavigator, coroutineDispatchers
             )
 
-            // issue 6: storefront, magazine profile
+            // Storefront, magazine profile
             is StorefrontFragment -> target.presenter = StorefrontPresenter(
                 target, newsstandsService, newsstandsDatabaseRepository, userManagerRepository, purchaseInteractor,
                 calnovoSdkRepository, resourcesRepository, issueNavigator, homeNavigator, appNavigator, webViewNavigator,
@@ -208,7 +208,7 @@ class AppGraph(val application: Application) {
                 target.issueNavigator = issueNavigator
             }
 
-            // issue 7: library
+            // Library
             is LibraryFragment -> {
                 target.library = CalnovoPro.sdk().library
                 target.homeNavigator = homeNavigator
@@ -216,7 +216,7 @@ class AppGraph(val application: Application) {
         }
     }
 
-    // issue 5: sign-in and library sync
+    // Sign-in and library sync
     val gigyaService by lazy { GigyaService(application) }
     val authenticationConfigurationInteractor by lazy {
         AuthenticationConfigurationInteractor(configurationRepository, resourcesRepository)

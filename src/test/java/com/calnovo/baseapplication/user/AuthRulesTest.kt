@@ -11,7 +11,6 @@ import com.calnovo.baseapplication.user.presentation.presenter.ForgotPasswordPre
 import com.calnovo.baseapplication.user.presentation.presenter.signup.SignUpPresenter
 import com.calnovo.baseapplication.user.presentation.view.fragment.ForgotPasswordView
 import com.calnovo.baseapplication.user.presentation.view.fragment.SignUpContract
-import com.calnovo.baseapplication.webview.presentation.WebViewActivity
 import com.calnovo.core.domain.exception.CalnovoErrorType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -140,14 +139,11 @@ class AuthRulesTest {
 
     @Test
     fun fhLoginRoutesBySignInStateAndLoginUrl() {
-        val url = "https://fh.example/login"
-        val g = configured(R.string.config_fh_login_url to url)
+        val g = configured(R.string.config_fh_login_url to "")
         val p = AuthenticationPresenter(g.configurationRepository, g.appNavigator, g.homeNavigator,
             g.guestUserMigrationInteractor, g.userManagerRepository, g.coroutineDispatchers)
         p.goToFhLoginActivity("settings")
-        val web = shadowOf(app).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, web.component?.className)
-        assertEquals(url, web.getStringExtra(WebViewActivity.EXTRA_URL))
+        assertEquals(R.id.menu_home, shadowOf(app).nextStartedActivity.getIntExtra(HomeNavigator.TAB_MENU_ID_EXTRA, 0))
 
         graph.userRepository.saveUser("user-1", "reader@example.com")
         p.goToFhLoginActivity("settings")

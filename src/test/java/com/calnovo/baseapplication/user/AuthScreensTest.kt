@@ -20,6 +20,7 @@ import com.calnovo.baseapplication.user.presentation.profile.view.fragment.Prefe
 import com.calnovo.baseapplication.user.domain.sync.LibrarySyncService
 import com.calnovo.baseapplication.user.presentation.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.user.presentation.view.activity.SyncLibraryActivity
+import com.calnovo.baseapplication.webview.presentation.WebViewActivity
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.IssueLibrary
 import org.junit.Assert.assertEquals
@@ -124,11 +125,12 @@ class AuthScreensTest {
     }
 
     @Test
-    fun fhLoginWithoutLoginUrlGoesHome() {
+    fun fhLoginOpensTheConfiguredLoginPage() {
         openSignIn().option(2).performClick()
 
-        val home = shadowOf(app).nextStartedActivity
-        assertEquals(R.id.menu_home, home.getIntExtra(HomeNavigator.TAB_MENU_ID_EXTRA, 0))
+        val web = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component?.className)
+        assertEquals(app.getString(R.string.config_fh_login_url), web.getStringExtra(WebViewActivity.EXTRA_URL))
         assertTrue(host.isFinishing)
     }
 
