@@ -1,41 +1,17 @@
 package com.calnovo.baseapplication.settings.presentation
 
 import android.content.pm.PackageManager
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Toast
-import androidx.recyclerview.widget.RecyclerView
 import com.audiencemedia.app2920.R
 import com.calnovo.baseapplication.settings.presentation.presenter.AboutPresenter
-import com.calnovo.core.presentation.view.fragment.BaseFragment
 import wd.logError
 import zc.AboutView
 import javax.inject.Inject
 
-class AboutFragment : BaseFragment(), AboutView {
+class AboutFragment : RowsFragment(), AboutView {
 
   @Inject
   override lateinit var presenter: AboutPresenter
-
-  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-    RowsAdapter.listView(requireContext())
-
-  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    presenter.loadItems()
-  }
-
-  override fun onResume() {
-    super.onResume()
-    presenter.trackScreen()
-  }
-
-  override fun showRows(rows: List<Any>) {
-    (view as? RecyclerView)?.adapter = RowsAdapter(rows)
-  }
-
-  override fun onNetworkError() = showSnackbar(getString(R.string.network_error))
 
   /**
    * Returns "" when the fragment is not attached to an activity or the package lookup fails.
