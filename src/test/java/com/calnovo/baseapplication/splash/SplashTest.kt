@@ -1,5 +1,6 @@
 package com.calnovo.baseapplication.splash
 
+import android.app.Instrumentation
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -15,6 +16,7 @@ import com.calnovo.baseapplication.webview.presentation.WebViewActivity
 import ee.PushNotifications
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +63,9 @@ class SplashTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppStart.idleUntil { splash.isFinishing })
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        // Started again after its link check, the splash checks again and, with no link, opens nothing more.
+        Instrumentation().callActivityOnStart(splash)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.calnovo.baseapplication.user.presentation.presenter.signup.SignUpPres
 import com.calnovo.baseapplication.user.presentation.view.fragment.ForgotPasswordView
 import com.calnovo.baseapplication.user.presentation.view.fragment.SignUpContract
 import com.calnovo.core.domain.exception.CalnovoErrorType
+import com.calnovo.services.model.exception.GigyaException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -83,7 +84,8 @@ class AuthRulesTest {
         val failures = listOf(
             { false } to "network",
             { throw CalnovoErrorType.ApiError("E1", "I1", "Refused") } to "failed(I1,Refused)",
-            { throw IllegalStateException() } to "unexpected"
+            { throw IllegalStateException() } to "unexpected",
+            { throw GigyaException(400009, 400006, "400006", "Invalid parameter value") } to "unexpected"
         )
         failures.forEach { (connectivity, expected) ->
             graph.gigyaService.connectivity = connectivity

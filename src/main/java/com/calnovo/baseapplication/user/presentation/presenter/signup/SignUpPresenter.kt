@@ -181,10 +181,10 @@ constructor(
     }
 
     private fun handleGigyaException(gigyaException: GigyaException) {
-        // Only this error code / error item pair is reported to the user
+        // Only this error code / error item pair is reported to the user with its message
         when (gigyaException.errorCode) {
 
-            // Any other code, or another item under this code, produces no callback.
+            // Any other code, or another item under this code, is reported as an unexpected error.
             400009 -> {
 
                 when (gigyaException.errorItem) {
@@ -195,8 +195,12 @@ constructor(
                         // A missing localized message is passed on as an empty string.
                         notifyAuthenticationFailedError(internalCode, errorMessage ?: "")
                     }
+
+                    else -> notifyUnexpectedError()
                 }
             }
+
+            else -> notifyUnexpectedError()
         }
     }
 

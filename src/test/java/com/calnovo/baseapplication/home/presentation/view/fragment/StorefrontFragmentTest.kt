@@ -137,6 +137,9 @@ class StorefrontFragmentTest {
         assertTrue(shadowOf(loading).isCancelable)
         assertSame(fragment, shadowOf(loading).onCancelListener)
         await { CalnovoPro.sdk().engine.requests.any { it.action == ReaderRequest.Action.OPEN_ARTICLE && it.articleId == 1003 } && !loading.isShowing }
+        appGraph.newsstandsApi.connectivity = { false }
+        fragment.onClickRecyclerItem(card, StoryEntity(1003, 202, 20, "Trail & Summit", "", ""), "top_stories", 0, "article", "Top stories")
+        await { ShadowDialog.getShownDialogs().none { it.isShowing } }
     }
 
     @Test
