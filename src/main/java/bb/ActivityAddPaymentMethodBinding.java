@@ -37,7 +37,7 @@ public final class ActivityAddPaymentMethodBinding implements ViewBinding {
      * layouts. Each is built from the view found under its ID, not stored as that view.
      */
     @NonNull
-    public final hd.a_2 appBar;
+    public final hd.AppBarBinding appBar;
 
     @NonNull
     public final LinearLayout billingInfoFormContainer;
@@ -70,7 +70,7 @@ public final class ActivityAddPaymentMethodBinding implements ViewBinding {
     public final LinearLayout paypalFormContainer;
 
     @NonNull
-    public final l2_2 paypalFormViewId;
+    public final PaypalFormViewBinding paypalFormViewId;
 
     @NonNull
     public final RelativeLayout paypalHeaderContainer;
@@ -98,7 +98,7 @@ public final class ActivityAddPaymentMethodBinding implements ViewBinding {
 
     private ActivityAddPaymentMethodBinding(@NonNull CoordinatorLayout rootView,
                                             @NonNull CoordinatorLayout activityPaymentInfoRoot,
-                                            @NonNull hd.a_2 appBar,
+                                            @NonNull hd.AppBarBinding appBar,
                                             @NonNull LinearLayout billingInfoFormContainer,
                                             @NonNull BillingInfoFormBinding billingInfoFormViewId,
                                             @NonNull RelativeLayout billingInfoRl,
@@ -109,7 +109,7 @@ public final class ActivityAddPaymentMethodBinding implements ViewBinding {
                                             @NonNull CardView mainContent,
                                             @NonNull LinearLayout paymentInfoFooter,
                                             @NonNull LinearLayout paypalFormContainer,
-                                            @NonNull l2_2 paypalFormViewId,
+                                            @NonNull PaypalFormViewBinding paypalFormViewId,
                                             @NonNull RelativeLayout paypalHeaderContainer,
                                             @NonNull RelativeLayout paypalRl,
                                             @NonNull ProgressBar progressBar,
@@ -182,7 +182,7 @@ public final class ActivityAddPaymentMethodBinding implements ViewBinding {
         }
         // Built right after its view is found, before the later lookups run. A missing view
         // further down still makes bind throw, and this binding is discarded.
-        hd.a_2 binding_appBar = hd.a_2.a(appBar);
+        hd.AppBarBinding binding_appBar = hd.AppBarBinding.bind(appBar);
 
         id = com.audiencemedia.app2920.R.id.billing_info_form_container;
         LinearLayout billingInfoFormContainer = ViewBindings.findChildViewById(rootView, id);
@@ -247,7 +247,7 @@ public final class ActivityAddPaymentMethodBinding implements ViewBinding {
         if (paypalFormViewId == null) {
             break missingId;
         }
-        l2_2 binding_paypalFormViewId = l2_2.bind(paypalFormViewId);
+        PaypalFormViewBinding binding_paypalFormViewId = PaypalFormViewBinding.bind(paypalFormViewId);
 
         id = com.audiencemedia.app2920.R.id.paypal_header_container;
         RelativeLayout paypalHeaderContainer = ViewBindings.findChildViewById(rootView, id);

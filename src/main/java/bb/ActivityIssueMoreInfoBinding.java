@@ -116,61 +116,61 @@ public final class ActivityIssueMoreInfoBinding implements ViewBinding {
 			id = R.id.category_container;
 			// categoryContainer is a ConstraintLayout Group, a helper that acts on the views it
 			// references rather than holding children. It must still exist under this ID.
-			Group categoryContainer = (Group) ViewBindings.findChildViewById(rootView, id);
+			Group categoryContainer = ViewBindings.findChildViewById(rootView, id);
 			if (categoryContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.category_icon;
-			ImageView categoryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView categoryIcon = ViewBindings.findChildViewById(rootView, id);
 			if (categoryIcon == null) {
 				break missingId;
 			}
 
 			id = R.id.category_label;
-			TextView categoryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView categoryLabel = ViewBindings.findChildViewById(rootView, id);
 			if (categoryLabel == null) {
 				break missingId;
 			}
 
 			id = R.id.country;
-			TextView country = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView country = ViewBindings.findChildViewById(rootView, id);
 			if (country == null) {
 				break missingId;
 			}
 
 			id = R.id.description;
-			TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView description = ViewBindings.findChildViewById(rootView, id);
 			if (description == null) {
 				break missingId;
 			}
 
 			id = R.id.frequency;
-			TextView frequency = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView frequency = ViewBindings.findChildViewById(rootView, id);
 			if (frequency == null) {
 				break missingId;
 			}
 
 			id = R.id.issue_more_info_issue_name;
-			TextView issueMoreInfoIssueName = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView issueMoreInfoIssueName = ViewBindings.findChildViewById(rootView, id);
 			if (issueMoreInfoIssueName == null) {
 				break missingId;
 			}
 
 			id = R.id.issue_more_info_publication_name;
-			TextView issueMoreInfoPublicationName = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView issueMoreInfoPublicationName = ViewBindings.findChildViewById(rootView, id);
 			if (issueMoreInfoPublicationName == null) {
 				break missingId;
 			}
 
 			id = R.id.language;
-			TextView language = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView language = ViewBindings.findChildViewById(rootView, id);
 			if (language == null) {
 				break missingId;
 			}
 
 			id = R.id.publisher;
-			TextView publisher = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView publisher = ViewBindings.findChildViewById(rootView, id);
 			if (publisher == null) {
 				break missingId;
 			}
@@ -178,7 +178,7 @@ public final class ActivityIssueMoreInfoBinding implements ViewBinding {
 			id = R.id.toolbar;
 			// Any view under this ID that is not a CalnovoToolbar or a subclass throws
 			// ClassCastException here.
-			CalnovoToolbar toolbar = (CalnovoToolbar) ViewBindings.findChildViewById(rootView, id);
+			CalnovoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
 			}

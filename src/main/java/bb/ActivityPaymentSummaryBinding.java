@@ -15,14 +15,14 @@ import com.calnovo.sdk.R;
  */
 public final class ActivityPaymentSummaryBinding implements androidx.viewbinding.ViewBinding {
     public final CoordinatorLayout activityPaymentSummaryRoot;
-    public final hd.a_2 appBar;
-    public final u0_2 errorViewId;
-    public final i2_2 paymentMethodCallToActionId;
-    public final k2_2 paymentSummaryViewId;
+    public final hd.AppBarBinding appBar;
+    public final ErrorViewBinding errorViewId;
+    public final PaymentMethodCallToActionBinding paymentMethodCallToActionId;
+    public final PaymentSummaryViewBinding paymentSummaryViewId;
     public final ProgressBar progressBar;
     private final CoordinatorLayout rootView;
 
-    private ActivityPaymentSummaryBinding(CoordinatorLayout rootView, CoordinatorLayout activityPaymentSummaryRoot, hd.a_2 appBar, u0_2 errorViewId, i2_2 paymentMethodCallToActionId, k2_2 paymentSummaryViewId, ProgressBar progressBar) {
+    private ActivityPaymentSummaryBinding(CoordinatorLayout rootView, CoordinatorLayout activityPaymentSummaryRoot, hd.AppBarBinding appBar, ErrorViewBinding errorViewId, PaymentMethodCallToActionBinding paymentMethodCallToActionId, PaymentSummaryViewBinding paymentSummaryViewId, ProgressBar progressBar) {
         this.rootView = rootView;
         this.activityPaymentSummaryRoot = activityPaymentSummaryRoot;
         this.appBar = appBar;
@@ -61,27 +61,27 @@ public final class ActivityPaymentSummaryBinding implements androidx.viewbinding
         int i = R.id.app_bar;
         View appBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.app_bar);
         if (appBar != null) {
-            hd.a_2 appBar2 = hd.a_2.a(appBar);
+            hd.AppBarBinding binding_appBar = hd.AppBarBinding.bind(appBar);
             i = com.audiencemedia.app2920.R.id.error_view_id;
             View errorViewId = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.audiencemedia.app2920.R.id.error_view_id);
             if (errorViewId != null) {
-                u0_2 errorViewId2 = u0_2.bind(errorViewId);
+                ErrorViewBinding binding_errorViewId = ErrorViewBinding.bind(errorViewId);
                 i = com.audiencemedia.app2920.R.id.payment_method_call_to_action_id;
                 View paymentMethodCallToActionId = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.audiencemedia.app2920.R.id.payment_method_call_to_action_id);
                 if (paymentMethodCallToActionId != null) {
-                    i2_2 paymentMethodCallToActionId2 = i2_2.bind(paymentMethodCallToActionId);
+                    PaymentMethodCallToActionBinding binding_paymentMethodCallToActionId = PaymentMethodCallToActionBinding.bind(paymentMethodCallToActionId);
                     i = com.audiencemedia.app2920.R.id.payment_summary_view_id;
                     View paymentSummaryViewId = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.audiencemedia.app2920.R.id.payment_summary_view_id);
                     if (paymentSummaryViewId != null) {
-                        k2_2 paymentSummaryViewId2 = k2_2.bind(paymentSummaryViewId);
+                        PaymentSummaryViewBinding binding_paymentSummaryViewId = PaymentSummaryViewBinding.bind(paymentSummaryViewId);
                         // This id comes from com.facebook.R, not the app's R class. The lookup and
                         // the error message both use this same constant.
                         i = com.facebook.R.id.progress_bar;
-                        ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.facebook.R.id.progress_bar);
+                        ProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.facebook.R.id.progress_bar);
                         if (progressBar != null) {
                             // The root is passed twice, so rootView and activityPaymentSummaryRoot
                             // are the same object.
-                            return new ActivityPaymentSummaryBinding(activityPaymentSummaryRoot, activityPaymentSummaryRoot, appBar2, errorViewId2, paymentMethodCallToActionId2, paymentSummaryViewId2, progressBar);
+                            return new ActivityPaymentSummaryBinding(activityPaymentSummaryRoot, activityPaymentSummaryRoot, binding_appBar, binding_errorViewId, binding_paymentMethodCallToActionId, binding_paymentSummaryViewId, progressBar);
                         }
                     }
                 }
@@ -93,7 +93,7 @@ public final class ActivityPaymentSummaryBinding implements androidx.viewbinding
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public CoordinatorLayout getRoot() {
         return this.rootView;
     }

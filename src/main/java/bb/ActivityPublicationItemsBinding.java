@@ -15,11 +15,11 @@ import com.calnovo.baseapplication.base.presentation.view.SelectAllView;
  */
 public final class ActivityPublicationItemsBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout fragmentContainer;
-    public final hd.a_2 include;
+    public final hd.AppBarBinding include;
     public final SelectAllView librarySelectAll;
     private final CoordinatorLayout rootView;
 
-    private ActivityPublicationItemsBinding(CoordinatorLayout rootView, FrameLayout fragmentContainer, hd.a_2 include, SelectAllView librarySelectAll) {
+    private ActivityPublicationItemsBinding(CoordinatorLayout rootView, FrameLayout fragmentContainer, hd.AppBarBinding include, SelectAllView librarySelectAll) {
         this.rootView = rootView;
         this.fragmentContainer = fragmentContainer;
         this.include = include;
@@ -46,19 +46,19 @@ public final class ActivityPublicationItemsBinding implements androidx.viewbindi
         // Lookups run fragment_container, include, library_select_all. i holds the current id so
         // the error names the first one missing.
         int i = R.id.fragment_container;
-        FrameLayout fragmentContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.fragment_container);
+        FrameLayout fragmentContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.fragment_container);
         if (fragmentContainer != null) {
             i = R.id.include;
             View include = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.include);
             if (include != null) {
-                // The include view is passed on only after its null check, so hd.a_2.a never
+                // The include view is passed on only after its null check, so hd.AppBarBinding.bind never
                 // receives null here.
-                hd.a_2 include2 = hd.a_2.a(include);
+                hd.AppBarBinding binding_include = hd.AppBarBinding.bind(include);
                 i = R.id.library_select_all;
-                SelectAllView librarySelectAll = (SelectAllView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.library_select_all);
+                SelectAllView librarySelectAll = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.library_select_all);
                 if (librarySelectAll != null) {
                     // The cast to CoordinatorLayout runs only after every child is found.
-                    return new ActivityPublicationItemsBinding((CoordinatorLayout) rootView, fragmentContainer, include2, librarySelectAll);
+                    return new ActivityPublicationItemsBinding((CoordinatorLayout) rootView, fragmentContainer, binding_include, librarySelectAll);
                 }
             }
         }
@@ -66,7 +66,7 @@ public final class ActivityPublicationItemsBinding implements androidx.viewbindi
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public CoordinatorLayout getRoot() {
         return this.rootView;
     }

@@ -85,31 +85,31 @@ public final class DialogFragmentCouponCodeBinding implements ViewBinding {
 			id = R.id.add_coupon_input;
 			// Lookups run in field order, so when several IDs are missing only add_coupon_input,
 			// or the first missing one after it, appears in the message.
-			TextInputLayout addCouponInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+			TextInputLayout addCouponInput = ViewBindings.findChildViewById(rootView, id);
 			if (addCouponInput == null) {
 				break missingId;
 			}
 
 			id = R.id.add_coupon_title;
-			TextView addCouponTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView addCouponTitle = ViewBindings.findChildViewById(rootView, id);
 			if (addCouponTitle == null) {
 				break missingId;
 			}
 
 			id = R.id.apply_coupon;
-			Button applyCoupon = (Button) ViewBindings.findChildViewById(rootView, id);
+			Button applyCoupon = ViewBindings.findChildViewById(rootView, id);
 			if (applyCoupon == null) {
 				break missingId;
 			}
 
 			id = R.id.coupon_edit_input;
-			TextInputEditText couponEditInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+			TextInputEditText couponEditInput = ViewBindings.findChildViewById(rootView, id);
 			if (couponEditInput == null) {
 				break missingId;
 			}
 
 			id = R.id.loading_button;
-			CouponLoadingButton loadingButton = (CouponLoadingButton) ViewBindings.findChildViewById(rootView, id);
+			CouponLoadingButton loadingButton = ViewBindings.findChildViewById(rootView, id);
 			if (loadingButton == null) {
 				break missingId;
 			}

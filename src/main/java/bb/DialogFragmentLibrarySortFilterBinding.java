@@ -80,25 +80,25 @@ public final class DialogFragmentLibrarySortFilterBinding implements ViewBinding
 			id = R.id.alphabetical_sort_type;
 			// All three rows share the SortDialogRow type. Swapping their IDs in the layout still
 			// binds without error but links each field to a different row.
-			SortDialogRow alphabeticalSortType = (SortDialogRow) ViewBindings.findChildViewById(rootView, id);
+			SortDialogRow alphabeticalSortType = ViewBindings.findChildViewById(rootView, id);
 			if (alphabeticalSortType == null) {
 				break missingId;
 			}
 
 			id = R.id.date_added_sort_type;
-			SortDialogRow dateAddedSortType = (SortDialogRow) ViewBindings.findChildViewById(rootView, id);
+			SortDialogRow dateAddedSortType = ViewBindings.findChildViewById(rootView, id);
 			if (dateAddedSortType == null) {
 				break missingId;
 			}
 
 			id = R.id.publish_date_sort_type;
-			SortDialogRow publishDateSortType = (SortDialogRow) ViewBindings.findChildViewById(rootView, id);
+			SortDialogRow publishDateSortType = ViewBindings.findChildViewById(rootView, id);
 			if (publishDateSortType == null) {
 				break missingId;
 			}
 
 			id = R.id.zbsh_header;
-			CalnovoBottomSheetHeader zbshHeader = (CalnovoBottomSheetHeader) ViewBindings.findChildViewById(rootView, id);
+			CalnovoBottomSheetHeader zbshHeader = ViewBindings.findChildViewById(rootView, id);
 			if (zbshHeader == null) {
 				break missingId;
 			}

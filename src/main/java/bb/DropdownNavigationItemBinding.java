@@ -53,21 +53,21 @@ public final class DropdownNavigationItemBinding implements androidx.viewbinding
         // i follows each lookup in this order: arrow, label, guideline, subtitle, title. If
         // several views are missing, the error names only the earliest in that order.
         int i = R.id.dropdownArrow;
-        ImageView dropdownArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dropdownArrow);
+        ImageView dropdownArrow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dropdownArrow);
         if (dropdownArrow != null) {
             i = R.id.dropdownLabel;
-            TextView dropdownLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dropdownLabel);
+            TextView dropdownLabel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dropdownLabel);
             if (dropdownLabel != null) {
                 // guideline's id comes from com.calnovo.sdk.R and title's from com.facebook.R.
                 // Lookup and error message use the same constant for each.
                 i = com.calnovo.sdk.R.id.guideline;
-                Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.calnovo.sdk.R.id.guideline);
+                Guideline guideline = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.calnovo.sdk.R.id.guideline);
                 if (guideline != null) {
                     i = R.id.subtitle;
-                    MaterialTextView subtitle = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.subtitle);
+                    MaterialTextView subtitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.subtitle);
                     if (subtitle != null) {
                         i = com.facebook.R.id.title;
-                        MaterialTextView title = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.facebook.R.id.title);
+                        MaterialTextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.facebook.R.id.title);
                         if (title != null) {
                             // The root is cast only after all children are found. A missing child
                             // is therefore reported before a wrong root type.
@@ -81,7 +81,7 @@ public final class DropdownNavigationItemBinding implements androidx.viewbinding
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -70,40 +70,40 @@ public final class EmptyLibraryBinding implements androidx.viewbinding.ViewBindi
      */
     public static EmptyLibraryBinding bind(View rootView) {
         int i = R.id.bottom_barrier;
-        Barrier bottomBarrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottom_barrier);
+        Barrier bottomBarrier = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottom_barrier);
         if (bottomBarrier != null) {
             i = R.id.bottom_guide;
-            Guideline bottomGuide = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottom_guide);
+            Guideline bottomGuide = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottom_guide);
             if (bottomGuide != null) {
                 i = R.id.button_cta_empty_library;
-                CalnovoConversionButton buttonCtaEmptyLibrary = (CalnovoConversionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.button_cta_empty_library);
+                CalnovoConversionButton buttonCtaEmptyLibrary = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.button_cta_empty_library);
                 if (buttonCtaEmptyLibrary != null) {
                     i = R.id.iv_empty_library;
-                    ImageView ivEmptyLibrary = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_empty_library);
+                    ImageView ivEmptyLibrary = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_empty_library);
                     if (ivEmptyLibrary != null) {
                         i = R.id.left_guide;
-                        Guideline leftGuide = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.left_guide);
+                        Guideline leftGuide = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.left_guide);
                         if (leftGuide != null) {
                             i = R.id.left_guide_cta;
-                            Guideline leftGuideCta = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.left_guide_cta);
+                            Guideline leftGuideCta = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.left_guide_cta);
                             if (leftGuideCta != null) {
                                 i = R.id.right_guide;
-                                Guideline rightGuide = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.right_guide);
+                                Guideline rightGuide = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.right_guide);
                                 if (rightGuide != null) {
                                     i = R.id.right_guide_cta;
-                                    Guideline rightGuideCta = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.right_guide_cta);
+                                    Guideline rightGuideCta = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.right_guide_cta);
                                     if (rightGuideCta != null) {
                                         i = R.id.top_guide;
-                                        Guideline topGuide = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.top_guide);
+                                        Guideline topGuide = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.top_guide);
                                         if (topGuide != null) {
                                             // This id comes from com.calnovo.sdk.R, not the app's R
                                             // class. The lookup and the error message both use
                                             // this same constant.
                                             i = com.calnovo.sdk.R.id.tv_message;
-                                            TextView tvMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.calnovo.sdk.R.id.tv_message);
+                                            TextView tvMessage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.calnovo.sdk.R.id.tv_message);
                                             if (tvMessage != null) {
                                                 i = R.id.tv_title;
-                                                TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_title);
+                                                TextView tvTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_title);
                                                 if (tvTitle != null) {
                                                     // The cast to ConstraintLayout runs only after all
                                                     // eleven lookups succeed. A missing child is
@@ -131,7 +131,7 @@ public final class EmptyLibraryBinding implements androidx.viewbinding.ViewBindi
     /**
      * Returns the same object as viewEmptyLibraryId.
      */
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

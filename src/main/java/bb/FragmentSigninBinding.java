@@ -77,25 +77,25 @@ public final class FragmentSigninBinding implements ViewBinding {
 			// This ID resolves through the imported com.facebook.R, while the other lookups use
 			// the app's R. The layout's content view must carry this same ID to be found.
 			id = R.id.content;
-			ScrollView content = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+			ScrollView content = ViewBindings.findChildViewById(rootView, id);
 			if (content == null) {
 				break missingId;
 			}
 
 			id = com.audiencemedia.app2920.R.id.fragment_signin_auth_options_rv;
-			RecyclerView fragmentSigninAuthOptionsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+			RecyclerView fragmentSigninAuthOptionsRv = ViewBindings.findChildViewById(rootView, id);
 			if (fragmentSigninAuthOptionsRv == null) {
 				break missingId;
 			}
 
 			id = com.audiencemedia.app2920.R.id.sign_in_subtitle;
-			TextView signInSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView signInSubtitle = ViewBindings.findChildViewById(rootView, id);
 			if (signInSubtitle == null) {
 				break missingId;
 			}
 
 			id = com.audiencemedia.app2920.R.id.sign_in_title;
-			TextView signInTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView signInTitle = ViewBindings.findChildViewById(rootView, id);
 			if (signInTitle == null) {
 				break missingId;
 			}

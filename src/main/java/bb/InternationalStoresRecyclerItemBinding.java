@@ -47,15 +47,15 @@ public final class InternationalStoresRecyclerItemBinding implements androidx.vi
         // Checks run icon, radio, then country name. i holds the current id, so the error names
         // the first missing view.
         int i = R.id.iv_country_icon;
-        ImageView ivCountryIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_country_icon);
+        ImageView ivCountryIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_country_icon);
         if (ivCountryIcon != null) {
             // The radio id comes from com.facebook.R. The lookup and the error message use this
             // same constant.
             i = com.facebook.R.id.radio;
-            MaterialRadioButton radio = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.facebook.R.id.radio);
+            MaterialRadioButton radio = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.facebook.R.id.radio);
             if (radio != null) {
                 i = R.id.tv_newsstand_country_name;
-                TextView tvNewsstandCountryName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_newsstand_country_name);
+                TextView tvNewsstandCountryName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_newsstand_country_name);
                 if (tvNewsstandCountryName != null) {
                     // The cast to RelativeLayout runs only after all three lookups succeed.
                     return new InternationalStoresRecyclerItemBinding((RelativeLayout) rootView, ivCountryIcon, radio, tvNewsstandCountryName);
@@ -66,7 +66,7 @@ public final class InternationalStoresRecyclerItemBinding implements androidx.vi
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public RelativeLayout getRoot() {
         return this.rootView;
     }

@@ -21,11 +21,11 @@ public final class ItemLibraryPublicationIssuesBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     /**
-     * Binding of an included layout, created by t0_2.bind from the view found under
+     * Binding of an included layout, created by EntitlementsByTitleCoversBinding.bind from the view found under
      * entitlements_by_title_covers_id.
      */
     @NonNull
-    public final t0_2 entitlementsByTitleCoversId;
+    public final EntitlementsByTitleCoversBinding entitlementsByTitleCoversId;
 
     @NonNull
     public final ImageView ivCoverFront;
@@ -37,7 +37,7 @@ public final class ItemLibraryPublicationIssuesBinding implements ViewBinding {
     public final TextView tvPublicationName;
 
     private ItemLibraryPublicationIssuesBinding(@NonNull RelativeLayout rootView,
-                                                @NonNull t0_2 entitlementsByTitleCoversId,
+                                                @NonNull EntitlementsByTitleCoversBinding entitlementsByTitleCoversId,
                                                 @NonNull ImageView ivCoverFront, @NonNull TextView tvIssueName,
                                                 @NonNull TextView tvPublicationName) {
         this.rootView = rootView;
@@ -82,7 +82,7 @@ public final class ItemLibraryPublicationIssuesBinding implements ViewBinding {
         }
         // Built before the remaining lookups, so it is created even when a later view turns out to
         // be missing and bind then throws.
-        t0_2 binding_entitlementsByTitleCoversId = t0_2.bind(entitlementsByTitleCoversId);
+        EntitlementsByTitleCoversBinding binding_entitlementsByTitleCoversId = EntitlementsByTitleCoversBinding.bind(entitlementsByTitleCoversId);
 
         id = R.id.iv_cover_front;
         ImageView ivCoverFront = ViewBindings.findChildViewById(rootView, id);

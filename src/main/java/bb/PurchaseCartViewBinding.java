@@ -121,13 +121,13 @@ public final class PurchaseCartViewBinding implements ViewBinding {
 			// Lookups run in field order. If several IDs are missing, only the first one, starting
 			// from add_coupon, appears in the exception.
 			id = R.id.add_coupon;
-			TextView addCoupon = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView addCoupon = ViewBindings.findChildViewById(rootView, id);
 			if (addCoupon == null) {
 				break missingId;
 			}
 
 			id = R.id.coupon_applied;
-			TextView couponApplied = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView couponApplied = ViewBindings.findChildViewById(rootView, id);
 			if (couponApplied == null) {
 				break missingId;
 			}
@@ -135,25 +135,25 @@ public final class PurchaseCartViewBinding implements ViewBinding {
 			id = R.id.coupon_applied_container;
 			// The container is bound as a LinearLayout. Any other view type under this ID throws
 			// ClassCastException instead of being reported as missing.
-			LinearLayout couponAppliedContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+			LinearLayout couponAppliedContainer = ViewBindings.findChildViewById(rootView, id);
 			if (couponAppliedContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.coupon_applied_total;
-			TextView couponAppliedTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView couponAppliedTotal = ViewBindings.findChildViewById(rootView, id);
 			if (couponAppliedTotal == null) {
 				break missingId;
 			}
 
 			id = R.id.coupon_code_applied_title;
-			TextView couponCodeAppliedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView couponCodeAppliedTitle = ViewBindings.findChildViewById(rootView, id);
 			if (couponCodeAppliedTitle == null) {
 				break missingId;
 			}
 
 			id = R.id.delete_coupon;
-			ImageView deleteCoupon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView deleteCoupon = ViewBindings.findChildViewById(rootView, id);
 			if (deleteCoupon == null) {
 				break missingId;
 			}
@@ -161,49 +161,49 @@ public final class PurchaseCartViewBinding implements ViewBinding {
 			id = R.id.tv_aycr_brand;
 			// This ID is cast to ImageView, not TextView, so the layout element must be an
 			// ImageView or a subclass.
-			ImageView tvAycrBrand = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView tvAycrBrand = ViewBindings.findChildViewById(rootView, id);
 			if (tvAycrBrand == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_aycr_desc;
-			TextView tvAycrDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView tvAycrDesc = ViewBindings.findChildViewById(rootView, id);
 			if (tvAycrDesc == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_cart_subtitle;
-			TextView tvCartSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView tvCartSubtitle = ViewBindings.findChildViewById(rootView, id);
 			if (tvCartSubtitle == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_cart_title;
-			TextView tvCartTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView tvCartTitle = ViewBindings.findChildViewById(rootView, id);
 			if (tvCartTitle == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_order_price;
-			TextView tvOrderPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView tvOrderPrice = ViewBindings.findChildViewById(rootView, id);
 			if (tvOrderPrice == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_total;
-			TextView tvTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
 			if (tvTotal == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_vat;
-			TextView tvVat = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView tvVat = ViewBindings.findChildViewById(rootView, id);
 			if (tvVat == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_vat_label;
-			TextView tvVatLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView tvVatLabel = ViewBindings.findChildViewById(rootView, id);
 			if (tvVatLabel == null) {
 				break missingId;
 			}

@@ -39,7 +39,7 @@ public final class SelectAllViewBinding implements androidx.viewbinding.ViewBind
      * Only one child is required. A missing select_all throws NullPointerException naming that id.
      */
     public static SelectAllViewBinding bind(View rootView) {
-        AppCompatCheckBox selectAll = (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.select_all);
+        AppCompatCheckBox selectAll = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.select_all);
         if (selectAll == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.select_all)));
         }
@@ -49,7 +49,7 @@ public final class SelectAllViewBinding implements androidx.viewbinding.ViewBind
         return new SelectAllViewBinding(selectAllRoot, selectAll, selectAllRoot);
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -42,7 +42,7 @@ public final class SplashBinding implements androidx.viewbinding.ViewBinding {
         return new SplashBinding((FrameLayout) rootView, splashLogo, splashProgress);
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public FrameLayout getRoot() {
         return this.rootView;
     }

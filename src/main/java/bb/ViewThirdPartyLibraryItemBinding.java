@@ -67,13 +67,13 @@ public final class ViewThirdPartyLibraryItemBinding implements ViewBinding {
 			id = R.id.view_third_party_library_item_license_tv;
 			// The license view is checked before the name view, so if both are missing the message
 			// names view_third_party_library_item_license_tv.
-			TextView viewThirdPartyLibraryItemLicenseTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView viewThirdPartyLibraryItemLicenseTv = ViewBindings.findChildViewById(rootView, id);
 			if (viewThirdPartyLibraryItemLicenseTv == null) {
 				break missingId;
 			}
 
 			id = R.id.view_third_party_library_item_name_tv;
-			TextView viewThirdPartyLibraryItemNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView viewThirdPartyLibraryItemNameTv = ViewBindings.findChildViewById(rootView, id);
 			if (viewThirdPartyLibraryItemNameTv == null) {
 				break missingId;
 			}

@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-/** Binding of an included app bar; named only by this obfuscated reference. */
-public final class a_2 implements ViewBinding {
+/** Binding of an included app bar. */
+public final class AppBarBinding implements ViewBinding {
     private final View rootView;
 
-    private a_2(View rootView) {
+    private AppBarBinding(View rootView) {
         this.rootView = rootView;
     }
 
-    public static a_2 a(View rootView) {
-        return new a_2(rootView);
+    public static AppBarBinding bind(View rootView) {
+        return new AppBarBinding(rootView);
     }
 
     @Override
