@@ -2,6 +2,7 @@ package com.calnovo.baseapplication.user.presentation.presenter
 
 import com.audiencemedia.app2920.R
 import com.calnovo.baseapplication.home.navigation.HomeNavigator
+import com.calnovo.baseapplication.library.presentation.view.fragment.LibraryFragment
 import com.calnovo.baseapplication.settings.domain.SettingsInteractor
 import com.calnovo.baseapplication.user.presentation.view.SyncLibraryPresenterContract
 import com.calnovo.baseapplication.user.presentation.view.SyncLibraryView
@@ -50,7 +51,7 @@ class SyncLibraryPresenter @Inject constructor(
     }
 
     override fun goToLibrary() {
-        // Switches the home screen to the Library tab, passing 1008 to it.
-        homeNavigator.navigateToTab(HomeNavigator.Tab.Library(1008))
+        // Switches the home screen to the Library tab, asking it to show the sync.
+        homeNavigator.navigateToTab(HomeNavigator.Tab.Library(LibraryFragment.SYNC_REQUEST_CODE))
     }
 }

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.annotation.DrawableRes
 import com.audiencemedia.app2920.R
 import com.calnovo.baseapplication.base.presentation.extension.tintIcon
-import com.calnovo.baseapplication.library.presentation.view.fragment.w0_2
+import com.calnovo.baseapplication.library.presentation.view.fragment.LibraryTab
 
 /**
  * Bulk-action menu for one library tab. libraryTabId fixes which items show. Whether each item is
@@ -15,7 +15,7 @@ import com.calnovo.baseapplication.library.presentation.view.fragment.w0_2
  */
 class LibraryActionModeCallback(
     private val context: Context?,
-    private val libraryTabId: w0_2,
+    private val libraryTabId: LibraryTab,
     private val libraryActionModeListener: ActionModeListener
 ) : ActionMode.Callback {
 
@@ -78,10 +78,10 @@ class LibraryActionModeCallback(
      */
     private fun setupActionMode(menu: Menu) {
         when (libraryTabId) {
-            w0_2.ISSUES -> setUpMagazineActionMode(menu)
-            w0_2.BOOKMARKS -> setUpBookmarksActionMode(menu)
-            w0_2.DOWNLOADED -> setUpDownloadedActionMode(menu)
-            w0_2.ARCHIVED -> setUpArchivedActionMode(menu)
+            LibraryTab.ISSUES -> setUpMagazineActionMode(menu)
+            LibraryTab.BOOKMARKS -> setUpBookmarksActionMode(menu)
+            LibraryTab.DOWNLOADED -> setUpDownloadedActionMode(menu)
+            LibraryTab.ARCHIVED -> setUpArchivedActionMode(menu)
             else -> Unit
         }
     }

@@ -25,7 +25,7 @@ import wd.show
 import javax.inject.Inject
 
 /**
- * The Library tab: one page per [w0_2] tab of the issues the user holds. Selecting rows starts the
+ * The Library tab: one page per [LibraryTab] tab of the issues the user holds. Selecting rows starts the
  * tab's bulk-action mode, whose actions go to the reader SDK's library.
  */
 class LibraryFragment : BaseBindingFragment<FragmentLibraryBinding>(), LibraryActionModeCallback.ActionModeListener {
@@ -36,7 +36,7 @@ class LibraryFragment : BaseBindingFragment<FragmentLibraryBinding>(), LibraryAc
     @Inject
     lateinit var homeNavigator: HomeNavigator
 
-    private val pages = mutableMapOf<w0_2, FrameLayout>()
+    private val pages = mutableMapOf<LibraryTab, FrameLayout>()
     private val selected = linkedSetOf<Int>()
     var actionMode: ActionMode? = null
         private set
@@ -45,7 +45,7 @@ class LibraryFragment : BaseBindingFragment<FragmentLibraryBinding>(), LibraryAc
         withBinding { if (syncing) librarySyncView.show() else { librarySyncView.hide(); refreshPages() } }
     }
 
-    val currentTab: w0_2 get() = w0_2.values()[binding.libraryViewPager.currentItem]
+    val currentTab: LibraryTab get() = LibraryTab.values()[binding.libraryViewPager.currentItem]
 
     override fun attachBinding(
         list: MutableList<FragmentLibraryBinding>,
@@ -92,12 +92,12 @@ class LibraryFragment : BaseBindingFragment<FragmentLibraryBinding>(), LibraryAc
     }
 
     /** What [tab] lists: bookmarks are the bookmarked issues, the others the library's own tabs. */
-    fun issues(tab: w0_2): List<HeldIssue> = library.list(
+    fun issues(tab: LibraryTab): List<HeldIssue> = library.list(
         when (tab) {
-            w0_2.ISSUES -> IssueLibrary.Tab.ALL
-            w0_2.BOOKMARKS -> IssueLibrary.Tab.BOOKMARKS
-            w0_2.DOWNLOADED -> IssueLibrary.Tab.DOWNLOADED
-            w0_2.ARCHIVED -> IssueLibrary.Tab.ARCHIVED
+            LibraryTab.ISSUES -> IssueLibrary.Tab.ALL
+            LibraryTab.BOOKMARKS -> IssueLibrary.Tab.BOOKMARKS
+            LibraryTab.DOWNLOADED -> IssueLibrary.Tab.DOWNLOADED
+            LibraryTab.ARCHIVED -> IssueLibrary.Tab.ARCHIVED
         }
     )
 
@@ -105,7 +105,7 @@ class LibraryFragment : BaseBindingFragment<FragmentLibraryBinding>(), LibraryAc
         pages.forEach { (tab, page) -> fillPage(tab, page) }
     }
 
-    private fun fillPage(tab: w0_2, page: FrameLayout) {
+    private fun fillPage(tab: LibraryTab, page: FrameLayout) {
         page.removeAllViews()
         val issues = issues(tab)
         if (issues.isEmpty()) {
@@ -123,7 +123,7 @@ class LibraryFragment : BaseBindingFragment<FragmentLibraryBinding>(), LibraryAc
         }
     }
 
-    private fun toggle(tab: w0_2, issueId: Int) {
+    private fun toggle(tab: LibraryTab, issueId: Int) {
         if (tab != currentTab) return
         if (!selected.remove(issueId)) selected += issueId
         onSelectionChanged()
@@ -144,7 +144,7 @@ class LibraryFragment : BaseBindingFragment<FragmentLibraryBinding>(), LibraryAc
         callback.setDownloadMenuItemEnabled(issues.any { !it.downloaded })
         callback.setArchiveMenuItemEnabled(issues.any { !it.archived })
         callback.setUnarchiveMenuItemEnabled(issues.any { it.archived })
-        callback.setDeleteMenuItemEnabled(issues.any { it.downloaded || tab == w0_2.BOOKMARKS })
+        callback.setDeleteMenuItemEnabled(issues.any { it.downloaded || tab == LibraryTab.BOOKMARKS })
         val mode = actionMode
         if (mode == null) {
             actionModeCallback = callback
@@ -165,7 +165,7 @@ class LibraryFragment : BaseBindingFragment<FragmentLibraryBinding>(), LibraryAc
     }
 
     override fun onBulkDeleteClicked() = bulk { ids ->
-        if (currentTab == w0_2.BOOKMARKS) ids.forEach { library.setBookmarked(it, false) } else library.delete(ids)
+        if (currentTab == LibraryTab.BOOKMARKS) ids.forEach { library.setBookmarked(it, false) } else library.delete(ids)
     }
 
     override fun onBulkDownloadClicked() = bulk { library.download(it) }
@@ -186,20 +186,20 @@ class LibraryFragment : BaseBindingFragment<FragmentLibraryBinding>(), LibraryAc
         }
     }
 
-    private companion object {
+    companion object {
         /** What the sync screen opens the library with: the sync's progress shows until it ends. */
         const val SYNC_REQUEST_CODE = 1008
     }
 
     private inner class TabsAdapter : PagerAdapter() {
-        override fun getCount() = w0_2.values().size
+        override fun getCount() = LibraryTab.values().size
 
-        override fun getPageTitle(position: Int): CharSequence = getString(w0_2.values()[position].titleId)
+        override fun getPageTitle(position: Int): CharSequence = getString(LibraryTab.values()[position].titleId)
 
         override fun isViewFromObject(view: View, item: Any) = view === item
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            val tab = w0_2.values()[position]
+            val tab = LibraryTab.values()[position]
             val page = FrameLayout(container.context)
             pages[tab] = page
             fillPage(tab, page)
@@ -208,7 +208,7 @@ class LibraryFragment : BaseBindingFragment<FragmentLibraryBinding>(), LibraryAc
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
-            pages.remove(w0_2.values()[position])
+            pages.remove(LibraryTab.values()[position])
             container.removeView(item as View)
         }
     }

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import com.audiencemedia.app2920.R
 
 /** The library's tabs, in the order they show. */
-enum class w0_2(@StringRes val titleId: Int) {
+enum class LibraryTab(@StringRes val titleId: Int) {
     ISSUES(R.string.library_tab_issues),
     BOOKMARKS(R.string.library_tab_bookmarks),
     DOWNLOADED(R.string.library_tab_downloaded),

@@ -84,8 +84,8 @@ class LibraryFragmentTest {
         menu.performIdentifierAction(R.id.action_archive, 0)
         idle()
         assertNull(fragment.actionMode)
-        assertEquals(2, fragment.issues(w0_2.ISSUES).size)
-        assertEquals(1, fragment.issues(w0_2.ARCHIVED).size)
+        assertEquals(2, fragment.issues(LibraryTab.ISSUES).size)
+        assertEquals(1, fragment.issues(LibraryTab.ARCHIVED).size)
         assertEquals(View.GONE, fragment.binding.librarySelectAll.visibility)
     }
 
@@ -96,13 +96,13 @@ class LibraryFragmentTest {
         val menu = fragment.actionMode!!.menu
         menu.performIdentifierAction(R.id.action_download, 0)
         idle()
-        assertEquals(3, fragment.issues(w0_2.DOWNLOADED).size)
+        assertEquals(3, fragment.issues(LibraryTab.DOWNLOADED).size)
 
         clickRow(0)
         assertEquals(true, fragment.actionMode!!.menu.findItem(com.calnovo.sdk.R.id.action_delete).isEnabled)
         assertEquals(false, fragment.actionMode!!.menu.findItem(R.id.action_download).isEnabled)
         fragment.actionMode!!.menu.performIdentifierAction(com.calnovo.sdk.R.id.action_delete, 0)
-        assertEquals(2, fragment.issues(w0_2.DOWNLOADED).size)
+        assertEquals(2, fragment.issues(LibraryTab.DOWNLOADED).size)
     }
 
     @Test
@@ -122,10 +122,10 @@ class LibraryFragmentTest {
     @Test
     fun eachTabShowsItsActionsEnabledAsSetAndRunsTheirHandlers() {
         val expected = mapOf(
-            w0_2.ISSUES to listOf("download", "archive", "delete"),
-            w0_2.BOOKMARKS to listOf("delete"),
-            w0_2.DOWNLOADED to listOf("archive", "unarchive", "delete"),
-            w0_2.ARCHIVED to listOf("download", "unarchive", "delete")
+            LibraryTab.ISSUES to listOf("download", "archive", "delete"),
+            LibraryTab.BOOKMARKS to listOf("delete"),
+            LibraryTab.DOWNLOADED to listOf("archive", "unarchive", "delete"),
+            LibraryTab.ARCHIVED to listOf("download", "unarchive", "delete")
         )
         val ids = listOf(R.id.action_download, R.id.action_archive, R.id.action_unarchive, com.calnovo.sdk.R.id.action_delete)
         expected.forEach { (tab, actions) ->
