@@ -47,10 +47,10 @@ class ThirdPartyLibrariesActivity : BaseActivity(), ThirdPartyLibrariesView {
 
   private fun setToolbar() {
     findViewById<CalnovoToolbar>(R.id.toolbar)
-      .d0(this)
-      .m0(true)
-      .y0(true)
-      .A0(getString(R.string.title_activity_third_party_libraries))
+      .withActivity(this)
+      .showBackArrow(true)
+      .closeOnBack(true)
+      .withTitle(getString(R.string.title_activity_third_party_libraries))
   }
 
   override fun showThirdPartyLicense(thirdPartyLicenseItems: ArrayList<ThirdPartyLicenseItem>) {

@@ -13,10 +13,10 @@ class CalnovoToolbar @JvmOverloads constructor(context: Context, attrs: Attribut
     private var activity: Activity? = null
 
     /** Attaches the toolbar to the screen that its back arrow closes. */
-    fun d0(activity: Activity): CalnovoToolbar = apply { this.activity = activity }
+    fun withActivity(activity: Activity): CalnovoToolbar = apply { this.activity = activity }
 
     /** Shows or hides the back arrow. */
-    fun m0(show: Boolean): CalnovoToolbar = apply {
+    fun showBackArrow(show: Boolean): CalnovoToolbar = apply {
         navigationIcon = if (show) {
             AppCompatResources.getDrawable(context, androidx.appcompat.R.drawable.abc_ic_ab_back_material)
         } else {
@@ -25,10 +25,10 @@ class CalnovoToolbar @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     /** Makes the back arrow close the attached screen, or do nothing. */
-    fun y0(closes: Boolean): CalnovoToolbar = apply {
+    fun closeOnBack(closes: Boolean): CalnovoToolbar = apply {
         setNavigationOnClickListener(if (closes) OnClickListener { activity?.finish() } else null)
     }
 
     /** Sets the title. */
-    fun A0(title: CharSequence): CalnovoToolbar = apply { setTitle(title) }
+    fun withTitle(title: CharSequence): CalnovoToolbar = apply { setTitle(title) }
 }

@@ -19,7 +19,7 @@ class IssueMoreInfoActivity : BaseActivity() {
         val locale = intent.getStringExtra(EXTRA_LOCALE).orEmpty().split('_').let { Locale(it[0], it.getOrElse(1) { "" }) }
         with(ActivityIssueMoreInfoBinding.inflate(layoutInflater)) {
             setContentView(root)
-            toolbar.d0(this@IssueMoreInfoActivity).m0(true).y0(true).A0(issue.publicationName.orEmpty())
+            toolbar.withActivity(this@IssueMoreInfoActivity).showBackArrow(true).closeOnBack(true).withTitle(issue.publicationName.orEmpty())
             issueMoreInfoIssueName.text = issue.issueName
             issueMoreInfoPublicationName.text = issue.publicationName
             publisher.text = issue.publicationName
