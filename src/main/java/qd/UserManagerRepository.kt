@@ -24,10 +24,10 @@ class UserManagerRepository @Inject constructor(
     }
 
     /** Whether new issues are downloaded automatically. */
-    fun A(): Boolean = preferences.getBoolean(KEY_AUTO_DOWNLOAD, false)
+    fun getAutomaticallyDownloadIssues(): Boolean = preferences.getBoolean(KEY_AUTO_DOWNLOAD, false)
 
     /** Saves whether new issues are downloaded automatically. */
-    fun x(downloadAutomatically: Boolean) {
+    fun saveAutomaticallyDownloadIssues(downloadAutomatically: Boolean) {
         preferences.edit().putBoolean(KEY_AUTO_DOWNLOAD, downloadAutomatically).apply()
     }
 

@@ -16,10 +16,10 @@ class ToggleSettingItem(
 ) : SettingItem
 
 /** Settings row with a title and a description that runs [onClick] when tapped. */
-class k(val title: String, val subtitle: String, val onClick: () -> Unit) : SettingItem
+class NavigationSettingItem(val title: String, val subtitle: String, val onClick: () -> Unit) : SettingItem
 
 /** Settings row choosing one item of the menu [menuRes]; [autoDeleteModeId] is the chosen item's id. */
-class b(
+class DropdownSettingItem(
     val title: String,
     val subtitle: String,
     val onItemSelected: (Int) -> Unit,

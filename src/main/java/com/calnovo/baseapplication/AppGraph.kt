@@ -39,7 +39,7 @@ import nc.SettingsNavigator
 import qd.UserManagerRepository
 import qd.UserRepository
 import ra.ReaderConfigurationRepository
-import com.calnovo.baseapplication.base.domain.d
+import com.calnovo.baseapplication.base.domain.CalnovoSdkInteractor
 import com.calnovo.baseapplication.newsstands.domain.NewsstandsInteractor
 import com.calnovo.baseapplication.newsstands.presentation.InternationalStoreActivity
 import com.calnovo.baseapplication.settings.domain.LibrarySettingsInteractor
@@ -107,7 +107,7 @@ class AppGraph(val application: Application) {
     val authenticationTrackerInteractor by lazy { AuthenticationTrackerInteractor(calnovoAnalyticsRepository) }
     val librarySettingsInteractor by lazy {
         LibrarySettingsInteractor(
-            userManagerRepository, readerConfigurationRepository, d(readerConfigurationRepository),
+            userManagerRepository, readerConfigurationRepository, CalnovoSdkInteractor(readerConfigurationRepository),
             calnovoAnalyticsRepository, resourcesRepository, configurationRepository
         )
     }

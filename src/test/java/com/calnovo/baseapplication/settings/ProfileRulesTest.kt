@@ -26,9 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import zc.AppVersionItem
+import zc.DropdownSettingItem
 import zc.ProfileIcon
 import zc.ProfileItem
-import zc.b
 import zendesk.Zendesk
 
 @RunWith(RobolectricTestRunner::class)
@@ -108,7 +108,7 @@ class ProfileRulesTest {
                 view, g.resourcesRepository, g.librarySettingsInteractor, g.configurationRepository, g.settingsInteractor,
                 g.calnovoAnalyticsRepository, g.appNavigator, g.coroutineDispatchers
             ).getItems()
-        }.filterIsInstance<b>().single()
+        }.filterIsInstance<DropdownSettingItem>().single()
         assertEquals(R.id.delete_download_never, row().autoDeleteModeId)
         row().onItemSelected(R.id.delete_download_week)
         assertEquals(AutoDeleteMode.WEEK, g.readerConfigurationRepository.getAutoDeleteMode())

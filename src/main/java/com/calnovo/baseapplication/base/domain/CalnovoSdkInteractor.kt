@@ -6,7 +6,7 @@ import ra.ReaderConfigurationRepository
 import javax.inject.Inject
 
 /** The reader SDK's user settings: the running SDK's values, else the app's saved ones. */
-class d @Inject constructor(private val readerConfigurationRepository: ReaderConfigurationRepository) {
+class CalnovoSdkInteractor @Inject constructor(private val readerConfigurationRepository: ReaderConfigurationRepository) {
 
     fun allowMobileDataDownloads() = sdk()?.allowMobileDataDownloads ?: readerConfigurationRepository.canDownloadUsingCellular()
 

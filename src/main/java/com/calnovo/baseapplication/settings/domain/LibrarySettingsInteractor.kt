@@ -9,7 +9,7 @@ import javax.inject.Inject
 class LibrarySettingsInteractor @Inject constructor(
     private val userManagerRepository: qd.UserManagerRepository,
     private val readerConfigurationRepository: ra.ReaderConfigurationRepository,
-    private val calnovoSdkInteractor: com.calnovo.baseapplication.base.domain.d,
+    private val calnovoSdkInteractor: com.calnovo.baseapplication.base.domain.CalnovoSdkInteractor,
     private val calnovoAnalyticsRepository: com.calnovo.baseapplication.analytics.CalnovoAnalyticsRepository,
     private val resourcesRepository: com.calnovo.core.data.resources.ResourcesRepository,
     private val configurationRepository: com.calnovo.core.data.configuration.ConfigurationRepository
@@ -20,7 +20,7 @@ class LibrarySettingsInteractor @Inject constructor(
     }
 
     fun getAutomaticallyDownloadIssues(): Boolean {
-        return userManagerRepository.A()
+        return userManagerRepository.getAutomaticallyDownloadIssues()
     }
 
     fun saveDownloadUsingCellular(value: Boolean) {
@@ -63,9 +63,9 @@ class LibrarySettingsInteractor @Inject constructor(
         calnovoAnalyticsRepository.trackClick(trackAction)
     }
 
-    fun getReadingModes() = configurationRepository.T()
+    fun getReadingModes() = configurationRepository.getReadingModes()
 
-    fun getReadingModesNames() = configurationRepository.s()
+    fun getReadingModesNames() = configurationRepository.getReadingModesNames()
 
     /**
      * Ordered never, one week, one month.
@@ -86,7 +86,7 @@ class LibrarySettingsInteractor @Inject constructor(
      * Saves and tracks on every call, with no check that the value changed.
      */
     fun saveAutomaticallyDownloadIssues(downloadAutomatically: Boolean) {
-        userManagerRepository.x(downloadAutomatically)
+        userManagerRepository.saveAutomaticallyDownloadIssues(downloadAutomatically)
         val trackAction = if (downloadAutomatically) {
             R.string.an_action_enable_auto_download
         } else {
@@ -135,12 +135,12 @@ class LibrarySettingsInteractor @Inject constructor(
     }
 
     val hasDeliveryEmailNotification: Boolean
-        get() = configurationRepository.n()
+        get() = configurationRepository.isDeliveryEmailNotificationEnabled()
 
     val hasMarketingEmailNotification: Boolean
-        get() = configurationRepository.d0()
+        get() = configurationRepository.isMarketingEmailNotificationEnabled()
 
     val hasAutoDownload: Boolean
-        get() = configurationRepository.I()
+        get() = configurationRepository.isAutoDownloadEnabled()
 
 }

@@ -3,12 +3,12 @@ package com.calnovo.baseapplication.settings.domain
 import com.audiencemedia.app2920.R
 import com.calnovo.baseapplication.user.presentation.presenter.BaseSettingsPresenter
 import com.calnovo.sdk.presentation.reader.view.custom.AutoDeleteMode
-import zc.b
+import zc.DropdownSettingItem
+import zc.NavigationSettingItem
 import zc.SettingItem
 import zc.SettingsView
-import zc.k
-import zc.ToggleSettingItem
 import zc.TitleSection
+import zc.ToggleSettingItem
 import javax.inject.Inject
 
 class LibrarySettingsPresenter @Inject constructor(
@@ -27,7 +27,7 @@ class LibrarySettingsPresenter @Inject constructor(
 
     private val titleSection: TitleSection = TitleSection(resourcesRepository.getString(R.string.profile_preferences_library))
 
-    private val syncLibrary = k(
+    private val syncLibrary = NavigationSettingItem(
         resourcesRepository.getString(R.string.profile_preferences_library_sync_title),
         resourcesRepository.getString(R.string.profile_preferences_library_sync_description),
         onClick = {
@@ -57,7 +57,7 @@ class LibrarySettingsPresenter @Inject constructor(
         else -> R.id.delete_download_never
     }
 
-    private val deleteDownloadsAuto = b(resourcesRepository.getString(R.string.profile_preferences_library_delete_downloads_title),
+    private val deleteDownloadsAuto = DropdownSettingItem(resourcesRepository.getString(R.string.profile_preferences_library_delete_downloads_title),
             resourcesRepository.getString(R.string.profile_preferences_library_delete_downloads_description),
             {
                 // Any id outside the two known items, including the never item, saves NEVER.
@@ -77,7 +77,7 @@ class LibrarySettingsPresenter @Inject constructor(
         return listOfNotNull(
             titleSection,
             syncLibrary,
-            if (configurationRepository.I()) autoDownloadIssues else null,
+            if (configurationRepository.isAutoDownloadEnabled()) autoDownloadIssues else null,
             deleteDownloadsAuto,
         )
     }

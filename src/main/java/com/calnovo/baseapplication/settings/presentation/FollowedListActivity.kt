@@ -11,8 +11,8 @@ import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.IssueLibrary
 import qb.IssueView
 import wd.hide
+import zc.NavigationSettingItem
 import zc.TitleSection
-import zc.k
 
 /** The publications the user follows: those of the issues the reader's library holds, with the newest held issue, whose profile a row opens. */
 class FollowedListActivity : BaseActivity() {
@@ -27,7 +27,7 @@ class FollowedListActivity : BaseActivity() {
         val rows = CalnovoPro.sdk().library.list(IssueLibrary.Tab.ALL)
             .distinctBy { it.publicationId }
             .map { issue ->
-                k(issue.publicationName, issue.issueName, onClick = {
+                NavigationSettingItem(issue.publicationName, issue.issueName, onClick = {
                     val view = IssueView(issue.issueId, issue.publicationId, issue.issueName, issue.publicationName, null)
                     startActivity(MagazineProfileActivity.getCallingIntent(this, view, title.toString(), false))
                 })

@@ -20,15 +20,15 @@ import com.calnovo.baseapplication.user.presentation.view.PreferenceSwitchItem
 import com.calnovo.baseapplication.user.presentation.view.PreferenceTitleSection
 import zc.ActionItem
 import zc.AppVersionItem
+import zc.DropdownSettingItem
 import zc.HowToNavigateIcon
 import zc.HowToNavigateItem
+import zc.NavigationSettingItem
 import zc.ProfileIcon
 import zc.ProfileItem
 import zc.SettingsItem
 import zc.TitleSection
 import zc.ToggleSettingItem
-import zc.b
-import zc.k
 
 /** Draws every row kind of the Profile tab and the settings lists with the rows' bindings. */
 class RowsAdapter(private val rows: List<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -40,7 +40,7 @@ class RowsAdapter(private val rows: List<Any>) : RecyclerView.Adapter<RecyclerVi
     override fun getItemViewType(position: Int) = when (rows[position]) {
         is TitleSection, is PreferenceTitleSection -> TITLE
         is ProfileItem, is HowToNavigateItem -> ICON
-        is b, is PreferenceSelectorItem -> DROPDOWN
+        is DropdownSettingItem, is PreferenceSelectorItem -> DROPDOWN
         is ToggleSettingItem, is PreferenceSwitchItem -> TOGGLE
         else -> NAVIGATION
     }
@@ -64,14 +64,14 @@ class RowsAdapter(private val rows: List<Any>) : RecyclerView.Adapter<RecyclerVi
             is PreferenceTitleSection -> TitleSectionPreferencesItemBinding.bind(view).titleSectionText.text = row.title
             is ProfileItem -> bindIcon(view, row.title, row.subtitle, row.icon, row.clickListener)
             is HowToNavigateItem -> bindIcon(view, row.title, row.subtitle, row.icon, null)
-            is k -> bindNavigation(view, row.title, row.subtitle, row.onClick)
+            is NavigationSettingItem -> bindNavigation(view, row.title, row.subtitle, row.onClick)
             is ActionItem -> bindNavigation(view, row.title, null, row.onClick)
             is SettingsItem -> bindNavigation(view, row.title, null, row.onClick)
             is AppVersionItem -> bindNavigation(view, row.version, row.powerByText, row.onClick)
             is PreferenceNavigationItem -> bindNavigation(view, row.title, null, row.action)
             is ToggleSettingItem -> bindToggle(view, position, row.title, row.subtitle, row.initialValue, row.onCheckedChanged)
             is PreferenceSwitchItem -> bindToggle(view, position, row.title, row.description, row.checked, row.action)
-            is b -> {
+            is DropdownSettingItem -> {
                 val menu = PopupMenu(view.context, view).apply { inflate(row.menuRes) }.menu
                 val choices = (0 until menu.size()).map { menu.getItem(it).let { item -> item.itemId to item.title.toString() } }
                 bindDropdown(view, row.title, row.subtitle, choices, { row.autoDeleteModeId }) {

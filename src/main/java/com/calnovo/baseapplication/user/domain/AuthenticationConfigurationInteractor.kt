@@ -16,9 +16,9 @@ class AuthenticationConfigurationInteractor @Inject constructor(
 
     fun existsPublisherName() = getPublisherName() != null
 
-    fun hasCustomPrivacyPolicyUrl() = configurationRepository.G().isNotEmpty()
+    fun hasCustomPrivacyPolicyUrl() = configurationRepository.getCustomPrivacyPolicyUrl().isNotEmpty()
 
-    fun hasCustomTermsOfServiceUrl() = configurationRepository.d().isNotEmpty()
+    fun hasCustomTermsOfServiceUrl() = configurationRepository.getCustomTermsOfServiceUrl().isNotEmpty()
 
     /** The configured sign-in options the app knows. */
     fun getAuthOptions(): List<String> = resourcesRepository.getStringArray(R.array.auth_options)

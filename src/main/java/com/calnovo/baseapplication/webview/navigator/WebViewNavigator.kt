@@ -25,9 +25,9 @@ class WebViewNavigator @Inject constructor(
     fun navigateToCookiesPolicy() =
         open(configurationRepository.getCookiesPolicyUrl(), application.getString(R.string.core_cookies_policy))
 
-    fun navigateToCCPA() = open(configurationRepository.y(), configurationRepository.r())
+    fun navigateToCCPA() = open(configurationRepository.getCcpaUrl(), configurationRepository.getCcpaTitle())
 
-    fun navigateToDoNotSellMyData() = open(configurationRepository.S(), configurationRepository.f0())
+    fun navigateToDoNotSellMyData() = open(configurationRepository.getDoNotSellUrl(), configurationRepository.getDoNotSellTitle())
 
     /** The contact-us page, with the device metadata appended as query parameters. */
     fun navigateToContactUsUrl(queryParams: Map<String, String>) {

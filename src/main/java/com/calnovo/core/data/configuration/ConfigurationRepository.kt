@@ -47,9 +47,9 @@ class ConfigurationRepository @Inject constructor(private val resources: Resourc
 
     fun getFhLoginUrl() = resources.getString(R.string.config_fh_login_url)
 
-    fun getTermsOfServiceUrl() = d().ifEmpty { resources.getString(R.string.config_default_terms_of_service_url) }
+    fun getTermsOfServiceUrl() = getCustomTermsOfServiceUrl().ifEmpty { resources.getString(R.string.config_default_terms_of_service_url) }
 
-    fun getPrivacyPolicyUrl() = G().ifEmpty { resources.getString(R.string.config_default_privacy_policy_url) }
+    fun getPrivacyPolicyUrl() = getCustomPrivacyPolicyUrl().ifEmpty { resources.getString(R.string.config_default_privacy_policy_url) }
 
     fun getCookiesPolicyUrl() = resources.getString(R.string.config_cookies_policy_url)
 
@@ -60,35 +60,35 @@ class ConfigurationRepository @Inject constructor(private val resources: Resourc
     fun getDefaultNewsstandId() = resources.getInt(R.integer.config_default_newsstand_id)
 
     /** Reading-mode codes the app offers ("pdf", "html"). */
-    fun T() = resources.getStringArray(R.array.config_reading_modes)
+    fun getReadingModes() = resources.getStringArray(R.array.config_reading_modes)
 
-    /** Display names of the reading modes, in the order of [T]. */
-    fun s() = resources.getStringArray(R.array.config_reading_modes_names)
+    /** Display names of the reading modes, in the order of [getReadingModes]. */
+    fun getReadingModesNames() = resources.getStringArray(R.array.config_reading_modes_names)
 
     /** Whether delivery e-mail notifications are offered. */
-    fun n() = resources.getBoolean(R.bool.config_delivery_email_notification)
+    fun isDeliveryEmailNotificationEnabled() = resources.getBoolean(R.bool.config_delivery_email_notification)
 
     /** Whether marketing e-mail notifications are offered. */
-    fun d0() = resources.getBoolean(R.bool.config_marketing_email_notification)
+    fun isMarketingEmailNotificationEnabled() = resources.getBoolean(R.bool.config_marketing_email_notification)
 
     /** Whether issues can be downloaded automatically (the auto-download setting shows). */
-    fun I() = resources.getBoolean(R.bool.config_auto_download_enabled)
+    fun isAutoDownloadEnabled() = resources.getBoolean(R.bool.config_auto_download_enabled)
 
     /** Title of the CCPA row. */
-    fun r() = resources.getString(R.string.config_ccpa_title)
+    fun getCcpaTitle() = resources.getString(R.string.config_ccpa_title)
 
     /** Title of the "do not sell my data" row. */
-    fun f0() = resources.getString(R.string.config_do_not_sell_title)
+    fun getDoNotSellTitle() = resources.getString(R.string.config_do_not_sell_title)
 
     /** The publisher's own privacy policy URL; empty when none. */
-    fun G() = resources.getString(R.string.config_privacy_policy_url)
+    fun getCustomPrivacyPolicyUrl() = resources.getString(R.string.config_privacy_policy_url)
 
     /** The publisher's own terms of service URL; empty when none. */
-    fun d() = resources.getString(R.string.config_terms_of_service_url)
+    fun getCustomTermsOfServiceUrl() = resources.getString(R.string.config_terms_of_service_url)
 
     /** CCPA page URL; empty when CCPA does not apply. */
-    fun y() = resources.getString(R.string.config_ccpa_url)
+    fun getCcpaUrl() = resources.getString(R.string.config_ccpa_url)
 
     /** "Do not sell my data" page URL; empty when not offered. */
-    fun S() = resources.getString(R.string.config_do_not_sell_url)
+    fun getDoNotSellUrl() = resources.getString(R.string.config_do_not_sell_url)
 }

@@ -85,7 +85,7 @@ class AboutPresenter @Inject constructor(
    */
   private val ccpa =
     SettingsItem(
-      title = configurationRepository.r(),
+      title = configurationRepository.getCcpaTitle(),
       onClick = {
         calnovoAnalyticsRepository.trackClick(R.string.an_click_ccpa)
         webViewNavigator.navigateToCCPA()
@@ -94,7 +94,7 @@ class AboutPresenter @Inject constructor(
 
   private val doNotSellMyData =
     SettingsItem(
-      title = configurationRepository.f0(),
+      title = configurationRepository.getDoNotSellTitle(),
       onClick = {
         calnovoAnalyticsRepository.trackClick(R.string.an_click_do_not_sell_data)
         webViewNavigator.navigateToDoNotSellMyData()
@@ -161,16 +161,16 @@ class AboutPresenter @Inject constructor(
    * An empty configured string means the feature or URL is not set.
    */
   private fun hasCustomPrivacyPolicyUrl() =
-    configurationRepository.G().isNotEmpty()
+    configurationRepository.getCustomPrivacyPolicyUrl().isNotEmpty()
 
   private fun hasCustomTermsOfServiceUrl() =
-    configurationRepository.d().isNotEmpty()
+    configurationRepository.getCustomTermsOfServiceUrl().isNotEmpty()
 
   private fun hasCCPA() =
-    configurationRepository.y().isNotEmpty()
+    configurationRepository.getCcpaUrl().isNotEmpty()
 
   private fun hasDoNotSellMyData() =
-    configurationRepository.S().isNotEmpty()
+    configurationRepository.getDoNotSellUrl().isNotEmpty()
 
   private fun trackOpenPrivacyPolicyEvent(sourceScreen: String) {
     // The key is the SDK's string resource id for the source-screen parameter.
